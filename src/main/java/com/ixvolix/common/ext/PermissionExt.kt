@@ -1,0 +1,74 @@
+package com.ixvolix.common.ext
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.afollestad.assent.AssentResult
+import com.afollestad.assent.GrantResult
+import com.afollestad.assent.Permission
+import com.afollestad.assent.askForPermissions
+import com.afollestad.assent.isAllGranted
+import com.afollestad.assent.rationale.RationaleHandler
+
+/**
+ * permission wrapper
+ * */
+fun     Activity.runWithPermissions(
+    permissions: Array<Permission>,
+    requestCode: Int = 40,
+    rationaleHandler: RationaleHandler? = null,
+    granted: (AssentResult) -> Unit,
+    denied: (AssentResult) -> Unit
+) {
+    // When everything is already granted, granted runs at once without a request. It gets a result
+    // marking every permission GRANTED, so callers see the same shape either way.
+    if (isAllGranted(*permissions)) {
+        val fakeResults = mutableMapOf<Permission, GrantResult>()
+        permissions.forEach { fakeResults[it] = GrantResult.GRANTED }
+
+        granted(AssentResult(fakeResults))
+    } else {
+        askForPermissions(
+            *permissions,
+            requestCode = requestCode,
+            rationaleHandler = rationaleHandler
+        ) {
+            // Even one refused permission sends the whole result to denied.
+            if (it.isAllGranted(*permissions)) {
+                granted(it)
+            } else {
+                denied(it)
+            }
+        }
+    }
+}
+
+fun  Fragment.runWithPermissions(
+    permissions: Array<Permission>,
+    requestCode: Int = 40,
+    rationaleHandler: RationaleHandler? = null,
+    granted: (AssentResult) -> Unit,
+    denied: (AssentResult) -> Unit
+) {
+    // Same flow as the Activity version. The callback runs at once if all permissions are granted,
+    // otherwise after the request returns.
+    if (isAllGranted(*permissions)) {
+        val fakeResults = mutableMapOf<Permission, GrantResult>()
+        permissions.forEach { fakeResults[it] = GrantResult.GRANTED }
+
+        granted(AssentResult(fakeResults))
+    } else {
+        askForPermissions(
+            *permissions,
+            requestCode = requestCode,
+            rationaleHandler = rationaleHandler
+        ) {
+            // granted only when every requested permission was granted. Partial grants go to
+            // denied.
+            if (it.isAllGranted(*permissions)) {
+                granted(it)
+            } else {
+                denied(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvolix.toolbox.module.main.event
+
+/**
+ * Carries only a raw Int status; the sender defines its values.
+ */
+class PeripheralRefreshSettingEvent(val status: Int)

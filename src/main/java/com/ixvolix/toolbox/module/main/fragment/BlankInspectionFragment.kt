@@ -1,0 +1,639 @@
+package com.ixvolix.toolbox.module.main.fragment
+
+import android.annotation.SuppressLint
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.impl.LoadingPopupView
+import com.ixvolix.common.ext.showAlertPopup
+import com.ixvolix.toolbox.R
+import com.ixvolix.toolbox.base.fragment.BaseDataBindVMFragment
+import com.ixvolix.toolbox.base.vm.BaseViewModel
+import com.ixvolix.toolbox.config.Settings
+import com.ixvolix.toolbox.databinding.FragmentBlankInspectionBinding
+import com.ixvolix.toolbox.ext.infoToast
+import com.ixvolix.toolbox.ext.isBeforeV135
+import com.ixvolix.toolbox.module.main.activity.ClientActivity
+import com.ixvolix.toolbox.module.main.model.PeripheralModel
+import com.ixvolix.toolbox.module.main.vm.PeripheralViewModel
+import kotlinx.coroutines.launch
+import org.jetbrains.anko.runOnUiThread
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class BlankInspectionFragment :
+    BaseDataBindVMFragment<FragmentBlankInspectionBinding>(),
+    TabLayoutMediator.TabConfigurationStrategy {
+    private val mViewModel: PeripheralViewModel by viewModel()
+    /**
+     * The popup is only created the first time it is dismissed.
+     */
+    private val mLoading: LoadingPopupView by lazy {
+        XPopup.Builder(mActivity).asLoading()
+    }
+
+    // 1: normal inspection started from arguments, 2: larger view, 3: normal view
+    private var mWorkMode: Int = 0
+    internal var mViewPager: ViewPager2? = null
+    internal var mTabLayout: TabLayout? = null
+    internal lateinit var mTabLayoutTitles: List<String>
+    private var mSelectMode = 0
+
+    private var mButtonLayout: LinearLayout? = null
+    private var mInspectionLayout: LinearLayout? = null
+    private var mLarger: TextView? = null
+    private var mNormal: TextView? = null
+
+    private var mChannel = 1
+
+    override fun getViewModel(): BaseViewModel = mViewModel
+    override fun getLayoutRes(): Int = R.layout.fragment_blank_inspection
+    /**
+     * This map persists across calls to initViewPager, so pages accumulate. The larger view builds
+     * its own local map instead.
+     */
+    val fragments = mutableMapOf<String, Fragment>()
+    override fun initView() {
+        setHasOptionsMenu(true)
+        initInspectionDataEvent()
+        initOverEvent()
+        mViewPager =
+            mRootView?.findViewById(com.ixvolix.thetatoolbox.R.id.mViewPager)
+        mTabLayout =
+            mRootView?.findViewById(com.ixvolix.thetatoolbox.R.id.mTabLayout)
+        mButtonLayout =
+            mRootView?.findViewById(R.id.mSelectLayout)
+        mInspectionLayout =
+            mRootView?.findViewById(R.id.mMulitLayout)
+        mLarger = mRootView?.findViewById(R.id.button1)
+        mNormal = mRootView?.findViewById(R.id.button2)
+        // ViewPager2 will not save or restore its pages or position, so after recreation the pager
+        // stays empty until one of the init methods sets a new adapter.
+        mViewPager!!.isSaveEnabled = false
+        mViewPager!!.isUserInputEnabled = false
+        mLarger!!.setOnClickListener {
+            mButtonLayout!!.visibility = View.GONE
+            mInspectionLayout!!.visibility = View.VISIBLE
+            // Mode 2 must be set before the pager is built and before it is posted, because
+            // listeners read it from "InspectionMode".
+            mWorkMode = 2
+            mSelectMode = 1
+            initLargerViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
+            LiveEventBus.get("InspectionMode").post(mWorkMode)
+            LiveEventBus.get("InspectionView").post(true)
+
+        }
+        mNormal!!.setOnClickListener {
+            mButtonLayout!!.visibility = View.GONE
+            mInspectionLayout!!.visibility = View.VISIBLE
+            // Same sequence as the larger button, but with mode 3 and the tabbed pager.
+            mWorkMode = 3
+            mSelectMode = 1
+            initViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
+            LiveEventBus.get("InspectionMode").post(mWorkMode)
+            LiveEventBus.get("InspectionView").post(true)
+        }
+    }
+
+    override fun initData() {
+        mDataBind.isStart = false
+        val bundle = arguments
+        if (bundle != null) {
+            // The arguments must hold an Int under "deviceInspection". A missing value fails this
+            // cast before any mode is set.
+            val Mark = bundle.getSerializable("deviceInspection") as Int
+            // mChannel starts at 1 and changes only through the InspectOver observer, so arguments
+            // normally open the normal inspection as mode 1.
+            if (mChannel == 1) {
+                mWorkMode = 1
+                mSelectMode = 1
+                mButtonLayout!!.visibility = View.GONE
+                mInspectionLayout!!.visibility = View.VISIBLE
+                // Firmware before v1.35 starts without checking the mark. Newer firmware builds
+                // the pager only when the mark is 1; otherwise only the error popup is shown and
+                // the view stays empty.
+                if (Settings.Peripheral.version.isBeforeV135()) {
+                    initViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
+                    LiveEventBus.get("InspectionMode").post(mWorkMode)
+                    LiveEventBus.get("InspectionView").post(true)
+                } else {
+                    if (Mark == 1) {
+                        initViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
+                        LiveEventBus.get("InspectionMode").post(mWorkMode)
+                        LiveEventBus.get("InspectionView").post(true)
+                    } else {
+                        mActivity.showAlertPopup(
+                            getString(R.string.error_inspection_start_failed),
+                            callback = { }
+                        )
+                    }
+                }
+
+            } else {
+                // A channel other than 1 when the arguments arrive goes straight to the larger
+                // view.
+                mWorkMode = 2
+                mSelectMode = 1
+                initLargerViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
+                LiveEventBus.get("InspectionMode").post(mWorkMode)
+                LiveEventBus.get("InspectionView").post(true)
+            }
+        }
+    }
+
+    override fun dismissLoading() {
+        mLoading.dismiss()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // ST and SPT models get the info menu. Every other model, listed or not, gets the normal
+        // menu.
+        when (PeripheralModel.getModel(Settings.Peripheral.model)) {
+            PeripheralModel.SA210,
+            PeripheralModel.SA200,
+            PeripheralModel.SA220,
+            PeripheralModel.SVT100,
+            PeripheralModel.SVT110,
+            PeripheralModel.SVT210,
+            PeripheralModel.SVT212,
+            PeripheralModel.SVT210K,
+            PeripheralModel.SVT520,
+            PeripheralModel.SVT510,
+            PeripheralModel.SVT220,
+            PeripheralModel.SVT220S,
+            PeripheralModel.SVT210S,
+            PeripheralModel.DC210,
+            PeripheralModel.DC110,
+            PeripheralModel.HRWUT,
+            PeripheralModel.DC110H,
+            PeripheralModel.SAS100,
+            PeripheralModel.SAS120,
+            PeripheralModel.SAS102,
+            PeripheralModel.DS140,
+            PeripheralModel.DS180,
+            PeripheralModel.SQ100,
+            PeripheralModel.SQ110,
+            PeripheralModel.SQ510,
+            PeripheralModel.SAS220
+            -> inflater.inflate(R.menu.menu_blank_normal, menu)
+            PeripheralModel.ST100,
+            PeripheralModel.ST101, PeripheralModel.ST103, PeripheralModel.ST105,
+            PeripheralModel.ST103S, PeripheralModel.SPT100, PeripheralModel.SPT200
+            -> inflater.inflate(R.menu.menu_blank_info, menu)
+            else -> inflater.inflate(R.menu.menu_blank_normal, menu)
+        }
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // mSelectMode stays 0 until a mode is chosen by a button, by the arguments or by the
+        // channel observer. Until then, start and reset only show a toast.
+        if (mSelectMode == 0) {
+            "请先选择相应的工作模式，再开始点检".infoToast(Toast.LENGTH_LONG)
+            return super.onOptionsItemSelected(item)
+        }
+        // The current mode is posted again before every action, so listeners act on the mode in
+        // force now.
+        LiveEventBus.get("InspectionMode").post(mWorkMode)
+        when (item.itemId) {
+            R.id.item_blank_str -> {
+                // isStart is nullable. When it is null, the tap does nothing. The icon shows the
+                // next action: while running it shows the start icon.
+                mDataBind.isStart?.let {
+                    if (it) {
+                        item.setIcon(R.drawable.blank_fragment_bar_start)
+                        stop()
+                    } else {
+                        item.setIcon(R.drawable.blank_fragment_bar_stop)
+                        start()
+                    }
+                }
+            }
+            R.id.item_blank_res -> clear()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun initViewPager(model: PeripheralModel) {
+        var isOffline = false
+        mTabLayout!!.visibility = View.VISIBLE
+        // The map is insertion-ordered, so the overview page always comes first. Because
+        // putIfAbsent keeps existing entries, calling this again keeps the earlier fragment
+        // instances and only adds missing titles. Entries are keyed by localized title, so two
+        // pages under one title cannot coexist.
+        fragments.putIfAbsent(
+            getString(R.string.inspection_overview), overviewBlankFragment.newInstance()
+        )
+        // If the fragment is detached, context is null and none of this runs. Only the overview
+        // entry above has been added by then.
+        context?.runOnUiThread {
+            when (model) {
+                PeripheralModel.ST100, PeripheralModel.ST103,
+                PeripheralModel.ST103S, PeripheralModel.ST105 -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_flow_speed),
+                        wetFragment.newInstance()
+                    )
+                    if (!isOffline) {
+                        fragments.putIfAbsent(
+                            getString(R.string.inspection_humidity),
+                            enviroFragment.newInstance()
+                        )
+                    }
+                }
+
+                PeripheralModel.ST101 -> {
+                    if (!isOffline) {
+                        fragments.putIfAbsent(
+                            getString(R.string.inspection_humidity),
+                            enviroFragment.newInstance()
+                        )
+                    }
+                }
+
+                PeripheralModel.SPT100, PeripheralModel.SPT200 -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_temperature),
+                        tempFragment.newInstance()
+                    )
+                    if (!isOffline) {
+                        fragments.putIfAbsent(
+                            getString(R.string.inspection_humidity),
+                            enviroFragment.newInstance()
+                        )
+                    }
+                }
+
+                PeripheralModel.SA210, PeripheralModel.SA200, PeripheralModel.SA220 -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_noise),
+                        SANoiseFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.SVT100, PeripheralModel.SVT110,
+                PeripheralModel.SVT210, PeripheralModel.SVT212 -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibration),
+                        vibrationSVFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.SVT210K -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibration),
+                        vibrationSV2KFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_highFreqUnit),
+                        HighFreqFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibrationSpeed),
+                        VibrationSpeedFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.SVT520, PeripheralModel.SVT510 -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibration),
+                        vibrationSV4KFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_highFreqUnit),
+                        HighFreqFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibrationSpeed),
+                        VibrationSpeedFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_standardHighFreqUnit),
+                        standardHighFreqFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.SVT220, PeripheralModel.SVT220S -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibration),
+                        vibrationSV6KFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_highFreqUnit),
+                        HighFreqFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibrationSpeed),
+                        VibrationSpeedFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_standardHighFreqUnit),
+                        standardHighFreqFragment.newInstance()
+                    )
+                }
+                PeripheralModel.SVT210S -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibration),
+                        vibrationSV2SFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_highFreqUnit),
+                        HighFreqFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibrationSpeed),
+                        VibrationSpeedFragment.newInstance()
+                    )
+                }
+                PeripheralModel.DS140, PeripheralModel.DS180 -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibrametric),
+                        DSFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.SAS100, PeripheralModel.SAS120, PeripheralModel.SAS220, -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_vibration),
+                        vibrationSASFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.SAS102 -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_standardHighFreqUnit),
+                        standardHighFreqFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.HRWUT -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_quality),
+                        qualityFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_recentEvent),
+                        recentFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_earlyWarning),
+                        earlyFragment.newInstance()
+                    )
+
+                }
+
+                PeripheralModel.DC210, PeripheralModel.DC110H -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_dc),
+                        DC210Fragment.newInstance()
+                    )
+                }
+                PeripheralModel.DC110 -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_dc),
+                        DC110Fragment.newInstance()
+                    )
+                }
+                PeripheralModel.SQ100, PeripheralModel.SQ110,PeripheralModel.SQ510 -> {
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_footbal),
+                        SQFragment.newInstance()
+                    )
+                    fragments.putIfAbsent(
+                        getString(R.string.inspection_hammer),
+                        SQHammerFragment.newInstance()
+                    )
+                }
+                else -> {}
+            }
+            mViewPager?.apply {
+                adapter = BlankInspectionViewPagerAdapter(
+                    this@BlankInspectionFragment,
+                    fragments.keys.toList(),
+                    fragments.values.toList()
+                )
+                isUserInputEnabled = false
+                // Pages up to three positions on each side stay created, so their views keep their
+                // state while another tab is shown.
+                offscreenPageLimit = 3
+                updatePageTransformer(this)
+            }
+            mTabLayout!!.post {
+                // The titles must be assigned before attach(), because attach() calls
+                // onConfigureTab for each page at once, and reading the lateinit list earlier
+                // throws. They are taken from the same map as the adapter, so tab i gets the title
+                // of page i.
+                mTabLayoutTitles = fragments.keys.toList()
+                TabLayoutMediator(
+                    mTabLayout!!, mViewPager!!, this@BlankInspectionFragment
+                ).attach()
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun initLargerViewPager(model: PeripheralModel) {
+        context?.runOnUiThread {
+            val filterFragment = mutableMapOf<String, Fragment>()
+            when (model) {
+                PeripheralModel.SA210, PeripheralModel.SA200,
+                PeripheralModel.SA220 -> {
+                    filterFragment.putIfAbsent(
+                        getString(R.string.inspection_noise),
+                        SABlankFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.SVT100, PeripheralModel.SVT110,
+                PeripheralModel.SVT210, PeripheralModel.SVT212 -> {
+                    filterFragment.putIfAbsent(
+                        getString(R.string.inspection_vibration),
+                        vibrationSVBlankFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.SAS100, PeripheralModel.SAS120, PeripheralModel.SAS220 -> {
+                    filterFragment.putIfAbsent(
+                        getString(R.string.inspection_vibration),
+                        vibrationSASBlankFragment.newInstance()
+                    )
+                }
+
+                PeripheralModel.ST100,
+                PeripheralModel.ST101, PeripheralModel.ST103, PeripheralModel.ST105,
+                PeripheralModel.ST103S, PeripheralModel.SPT100, PeripheralModel.SPT200
+                -> {
+                    filterFragment.putIfAbsent(
+                        getString(R.string.inspection_flow_speed),
+                        STLargerFragment.newInstance()
+                    )
+                }
+
+                else -> {}
+            }
+            // For models not listed above, the adapter gets empty lists and the pager shows no
+            // page.
+            mViewPager?.apply {
+                adapter = BlankInspectionViewPagerAdapter(
+                    this@BlankInspectionFragment,
+                    filterFragment.keys.toList(),
+                    filterFragment.values.toList()
+                )
+                isUserInputEnabled = false
+                offscreenPageLimit = 3
+                updatePageTransformer(this)
+            }
+            // The larger view has at most one page, so the tab strip is hidden rather than
+            // attached.
+            mTabLayout?.visibility = View.GONE
+        }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        // position is valid only because the titles come from the same map as the adapter pages.
+        tab.text = mTabLayoutTitles[position]
+    }
+
+    private fun start() {
+        mDataBind.isStart = true
+        println("-work " + mWorkMode)
+        // Modes 1 and 3 drive the normal inspection. Any other value, including 2, goes to the
+        // larger variant, and stop() follows the same split.
+        if (mWorkMode == 1 || mWorkMode == 3) {
+            (mActivity as ClientActivity).start()
+        } else {
+            (mActivity as ClientActivity).largerStart()
+        }
+    }
+
+    private fun stop() {
+        mDataBind.isStart = false
+        if (mWorkMode == 1 || mWorkMode == 3) {
+            (mActivity as ClientActivity).stop()
+        } else {
+            (mActivity as ClientActivity).largerStop()
+        }
+    }
+
+    private fun clear() {
+        // Reset is refused while running only in the larger view. The other modes clear at any
+        // time.
+        if(mWorkMode == 2){
+            mDataBind.isStart?.let {
+                if (it) {
+                    "请先停止点检，再重置".infoToast(Toast.LENGTH_LONG)
+                } else {
+                    (mActivity as ClientActivity).clearData()
+                }
+            }
+        }else {
+            (mActivity as ClientActivity).clearData()
+        }
+    }
+
+    override fun onBackPressed() {
+        // While an inspection runs, back shows a warning instead of leaving. If isStart is null,
+        // neither happens.
+        mDataBind.isStart?.let {
+            if (it) {
+                lifecycleScope.launch {
+                    mActivity.showAlertPopup(
+                        getString(R.string.tips_inspection_back)
+                    )
+                }
+            } else {
+                super.onBackPressed()
+            }
+        }
+    }
+    /**
+     * This keeps isStart in step with "updateInspection" events, so the menu toggle and the back
+     * handling follow runs stopped elsewhere.
+     */
+    private val mDataObserver = Observer<Boolean> { mDataBind.isStart = it }
+
+    private fun initInspectionDataEvent() {
+        LiveEventBus.get("updateInspection", Boolean::class.java).observeForever(mDataObserver)
+    }
+    private fun showDisPlayLayout() {
+        println("Inspection channel second " + mChannel)
+        if (mChannel == 2) {
+            mWorkMode = 2
+            mSelectMode = 1
+            // A normal run is stopped before switching to the larger layout, and mode 2 is set
+            // first. Later menu actions then call the larger start and stop.
+            if (mDataBind.isStart == true) {
+                mDataBind.isStart = false
+                (mActivity as ClientActivity).stop()
+            }
+            println("Inspection channel three " + mChannel)
+            val tabCount = mTabLayout!!.getTabCount()
+            // With no tabs, getTabAt(-1) returns null and the select is skipped. Otherwise the
+            // last tab is selected before the strip is hidden.
+            mTabLayout!!.getTabAt(tabCount - 1)?.select()
+            mTabLayout!!.visibility = View.GONE
+            println("Inspection channel four " + mChannel)
+            LiveEventBus.get("InspectionMode").post(mWorkMode)
+
+        } else if (mChannel == 1) {
+            mWorkMode = 3
+            mSelectMode = 1
+            // The opposite case: a larger run is stopped before returning to the normal tabs as
+            // mode 3.
+            if (mDataBind.isStart == true) {
+                mDataBind.isStart = false
+                (mActivity as ClientActivity).largerStop()
+            }
+            val tabCount = mTabLayout!!.getTabCount()
+            // Show every tab except the last one
+            for (i in 0 until tabCount) {
+                // Every tab is made visible again first, because a previous pass may have hidden
+                // some. Only the last tab is hidden again.
+                mTabLayout!!.getTabAt(i)?.view?.visibility = View.VISIBLE
+                if (i == tabCount - 1) {
+                    mTabLayout!!.getTabAt(i)?.view?.visibility = View.GONE
+
+                }
+
+            }
+            mTabLayout!!.getTabAt(0)?.select()
+            mTabLayout!!.visibility = View.VISIBLE
+            LiveEventBus.get("InspectionMode").post(mWorkMode)
+        }
+    }
+    /**
+     * mChannel is stored before showDisPlayLayout runs, because that method branches on it. For
+     * models outside the list, only the value is kept, and it is used the next time initData runs.
+     */
+    private val mDaObserver = Observer<Int> {
+        mChannel = it
+        // Only the SVT models switch layout when the channel changes
+        when (PeripheralModel.getModel(Settings.Peripheral.model)) {
+            PeripheralModel.SVT100,PeripheralModel.SVT110,
+            PeripheralModel.SVT210, PeripheralModel.SVT212,
+            PeripheralModel.SVT520, PeripheralModel.SVT510,
+            PeripheralModel.SVT220,PeripheralModel.SVT220S,
+            PeripheralModel.SVT210S-> {
+                showDisPlayLayout()
+            }
+            else -> {}
+        }
+        println("Inspection channel $mChannel")
+
+    }
+    private fun initOverEvent() {
+        LiveEventBus.get("InspectOver",Int::class.java).observeForever(mDaObserver)
+    }
+}

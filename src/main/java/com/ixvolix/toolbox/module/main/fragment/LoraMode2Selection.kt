@@ -1,0 +1,22 @@
+package com.ixvolix.toolbox.module.main.fragment
+
+import com.google.android.material.textfield.TextInputEditText
+import com.ixvolix.common.ext.showBottomListPopup
+import com.ixvolix.toolbox.R
+
+/**
+ * 显示LoRa模式2选择对话框的suspend函数
+ */
+suspend fun BlankWavesEditFragment.showLoraMode2Selection(
+    items: Array<String>
+) {
+    // Suspends until the user picks; index must be a valid position in items.
+    val index = mActivity.showBottomListPopup(
+        getString(R.string.setting_system_mode),
+        items
+    )
+    // Throws if the fragment's view is gone.
+    view!!.findViewById<TextInputEditText>(R.id.mValueEditText).apply {
+        setText(items[index])
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvolix.toolbox.module.main.fragment
+
+import com.google.android.material.textfield.TextInputEditText
+import com.ixvolix.common.ext.showBottomListPopup
+
+internal class MounteModeSelectedText(
+    private val fragment: SensorSettingEditFragment,
+    private val options: Array<String>,
+    private val text: TextInputEditText,
+) {
+    suspend fun run() {
+        val title = " ${fragment.mDataBind.hint}"
+        // The chosen index stays on the fragment after this returns, and it must lie within
+        // options for the next line.
+        fragment.mPosition = showBottomListPopup(fragment.mActivity, title, options)
+        text.setText(options[fragment.mPosition])
+    }
+}

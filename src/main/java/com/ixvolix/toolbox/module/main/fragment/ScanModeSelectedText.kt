@@ -1,0 +1,16 @@
+package com.ixvolix.toolbox.module.main.fragment
+
+import com.google.android.material.textfield.TextInputEditText
+import com.ixvolix.common.ext.showBottomListPopup
+
+/**
+ * 显示扫描模式选择对话框的suspend函数
+ */
+suspend fun BlankWavesEditFragment.showScanModeSelectedText(
+    items: Array<String>,
+    editTextView: TextInputEditText
+) {
+    // mPosition keeps the picked index, which must be a valid position in items.
+    mPosition = mActivity.showBottomListPopup(" " + mDataBind.hint, items)
+    editTextView.setText(items[mPosition])
+}

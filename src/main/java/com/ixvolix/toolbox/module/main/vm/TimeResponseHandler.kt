@@ -1,0 +1,18 @@
+package com.ixvolix.toolbox.module.main.vm
+
+import com.ixvolix.common.ble.protocol.DevCom
+
+class TimeResponseHandler(
+    private val devCom: DevCom<ByteArray>,
+    private val fn: (Boolean) -> Unit
+) : (DevCom<ByteArray>) -> Unit {
+
+    /**
+     * fn is only ever called with true; when param is nonzero nothing is called.
+     */
+    override fun invoke(it: DevCom<ByteArray>) {
+        if (devCom.header.param == 0) {
+            fn(true)
+        }
+    }
+}

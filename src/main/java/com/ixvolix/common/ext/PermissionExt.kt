@@ -72,3 +72,31 @@ fun  Fragment.runWithPermissions(
         }
     }
 }
+
+/**
+ * The same flow under the parameter names its callers use.
+ */
+fun Fragment.runWithPermissions(
+    permission: Permission,
+    fineAction: () -> Unit,
+    deniedAction: () -> Unit
+) = runWithPermissions(arrayOf(permission), granted = { fineAction() }, denied = { deniedAction() })
+
+@JvmName("runWithPermissionsGranted")
+fun Fragment.runWithPermissions(
+    vararg permissions: Permission,
+    onGranted: () -> Unit,
+    onDenied: () -> Unit
+) = runWithPermissions(arrayOf(*permissions), granted = { onGranted() }, denied = { onDenied() })
+
+fun Fragment.runWithPermissions(
+    permissions: Array<Permission>,
+    success: () -> Unit,
+    error: () -> Unit
+) = runWithPermissions(permissions, granted = { success() }, denied = { error() })
+
+fun Fragment.runWithPermissions(
+    vararg permissions: Permission,
+    onAccepted: (AssentResult) -> Unit,
+    onDenied: (AssentResult) -> Unit
+) = runWithPermissions(arrayOf(*permissions), granted = onAccepted, denied = onDenied)

@@ -156,3 +156,33 @@ suspend fun showInputConfirmPopup(context: Context, title: String,content: Strin
         }
     }
 }
+
+/**
+ * Receiver forms and named-parameter forms of the popups above, for the callers that use them.
+ */
+@JvmName("showAlertPopupOn")
+fun Context.showAlertPopup(
+    message: String,
+    confirmText: String = getString(R.string.sure),
+    callback: (Boolean) -> Unit
+) = showAlertPopup(this, message, confirmText, callback)
+
+fun showAlertPopup(context: Context, msg: String, callback: (Boolean) -> Unit) =
+    showAlertPopup(context, msg, block = callback)
+
+@JvmName("showAlertPopupOn")
+suspend fun AppCompatActivity.showAlertPopup(
+    message: String,
+    buttonText: String = getString(R.string.sure)
+): Boolean = showAlertPopup(this, message, buttonText)
+
+@JvmName("showBottomListPopupOn")
+suspend fun Context.showBottomListPopup(title: String, items: Array<String>): Int =
+    showBottomListPopup(this, title, items)
+
+@JvmName("showConfirmPopupOn")
+suspend fun Context.showConfirmPopup(
+    title: String,
+    message: String,
+    confirmText: String = getString(R.string.sure)
+): Boolean = showConfirmPopup(this, title, message, confirmText)

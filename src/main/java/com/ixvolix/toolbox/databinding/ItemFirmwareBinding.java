@@ -80,6 +80,6 @@ public abstract class ItemFirmwareBinding extends ViewDataBinding {
   public static ItemFirmwareBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an inflated item_firmware layout, or no binding of this type can be
     // produced.
-    return ViewDataBinding.<ItemFirmwareBinding>bind(component, view, R.layout.item_firmware);
+    return (ItemFirmwareBinding)bind(component, view, R.layout.item_firmware);
   }
 }

@@ -68,6 +68,6 @@ public abstract class ItemGatewayApnBinding extends ViewDataBinding {
   @Deprecated
   public static ItemGatewayApnBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an inflated item_gateway_apn layout.
-    return ViewDataBinding.<ItemGatewayApnBinding>bind(component, view, R.layout.item_gateway_apn);
+    return (ItemGatewayApnBinding)bind(component, view, R.layout.item_gateway_apn);
   }
 }

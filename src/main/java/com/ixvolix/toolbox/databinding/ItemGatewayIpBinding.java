@@ -68,6 +68,6 @@ public abstract class ItemGatewayIpBinding extends ViewDataBinding {
   @Deprecated
   public static ItemGatewayIpBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an inflated item_gateway_ip layout.
-    return ViewDataBinding.<ItemGatewayIpBinding>bind(component, view, R.layout.item_gateway_ip);
+    return (ItemGatewayIpBinding)bind(component, view, R.layout.item_gateway_ip);
   }
 }

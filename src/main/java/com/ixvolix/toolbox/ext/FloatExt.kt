@@ -10,3 +10,8 @@ fun Float.format(degress: Int = 2): Float {
 }
 
 fun Float?.square() = if (this == null) 0f else this * this
+
+/**
+ * A rounded reading followed by its unit, e.g. 3.142f + "mm" gives "3.142mm".
+ */
+operator fun Float.plus(text: String): String = toString() + text

@@ -32,3 +32,18 @@ fun errorToast(error: String) {
 fun errorToast(error: Int) {
     Toasty.error(AppContext, error, Toasty.LENGTH_SHORT, true).show()
 }
+
+/**
+ * Receiver forms of the toasts above: the text (or string resource id) is the receiver.
+ */
+@JvmName("infoToastOf")
+fun String.infoToast(duration: Int = Toasty.LENGTH_SHORT) = infoToast(this, duration)
+
+@JvmName("successToastOf")
+fun String.successToast() = successToast(this)
+
+@JvmName("errorToastOf")
+fun String.errorToast() = errorToast(this)
+
+@JvmName("errorToastOf")
+fun Int.errorToast() = errorToast(this)

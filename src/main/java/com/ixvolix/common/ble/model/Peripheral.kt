@@ -51,10 +51,9 @@ class Peripheral(
     }
 
     //是否处于维护模式
-    fun isMaintenance():Boolean{
+    val isMaintenance:Boolean
         // Null manufacturer data yields false.
-        return this.manufacturerData?.deviceMode == Mode.MAINTENANCE.code
-    }
+        get() = this.manufacturerData?.deviceMode == Mode.MAINTENANCE.code
 
 
 

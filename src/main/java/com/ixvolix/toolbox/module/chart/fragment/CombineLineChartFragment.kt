@@ -84,8 +84,8 @@ class CombineLineChartFragment : BaseVMFragment() {
      */
     private var mPosData :Float=0.0f
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_combine_line_chart
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_combine_line_chart
 
     private val mLineColors: List<Int> = listOf(
         R.color.colorLineChart_X,
@@ -100,8 +100,8 @@ class CombineLineChartFragment : BaseVMFragment() {
 
     private val mViewModel: PeripheralViewModel by viewModel()
 
-    override val viewModel: BaseViewModel
-        get() = mViewModel
+    override fun getViewModel(): BaseViewModel
+        = mViewModel
 
     /**
      * In batched mode data is only collected here; the chart is redrawn from the polling thread

@@ -366,7 +366,7 @@ class LineChartFragment : BaseVMFragment() {
                     mTipTextView.text = getString(R.string.inspection_icon_four_qualified)
                 }
             }
-
+            else -> {}
         }
     }
 

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.layout_marker_view.view.*
 
 class XYMarkerView(
     context: Context,
-    private val itemMap: LinkedHashMap<String, MutableList<MarkerViewItem>>
+    private val itemMap: Map<String, List<MarkerViewItem>>
 ) : MarkerView(context, R.layout.layout_marker_view) {
 
     override fun refreshContent(e: Entry?, highlight: Highlight?) {

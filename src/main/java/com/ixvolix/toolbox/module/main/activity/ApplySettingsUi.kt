@@ -33,7 +33,7 @@ internal class ApplySettingsUi(
             if(m.key.id == 10753) {
                 // The value's text must parse as an Int, otherwise toInt throws and the ticker,
                 // navigation and toast steps never run.
-                activity.setLoraSettingParam(m.value.toString().toInt())
+                activity.LoraSettingParam = m.value.toString().toInt()
             }
         }
         // dispose ticker

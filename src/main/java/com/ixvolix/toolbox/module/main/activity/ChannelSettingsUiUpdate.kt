@@ -28,7 +28,7 @@ class ChannelSettingsUiUpdate(val result: Boolean,val activity: ClientActivity,v
                 var jsonString = jsonObject.toJSONString()
                 // Subscribers to "updateSetting" receive the JSON built from the whole activity,
                 // not just the changed entry.
-                LiveEventBus.get("updateSetting").post(jsonString)
+                LiveEventBus.get<Any>("updateSetting").post(jsonString)
                 System.out.println("--json-update--"+jsonString);
                 Success(Unit)
             }

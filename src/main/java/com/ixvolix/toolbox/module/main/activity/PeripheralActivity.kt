@@ -123,7 +123,7 @@ class PeripheralActivity : BaseVMActivity(), NavigationView.OnNavigationItemSele
         mConnectedPeripherals.isEmpty().no {
             // With no READY peripheral, back shows a tip instead of passing the press to the
             // current fragment.
-            getFragment(this, BaseVMFragment::class.java)?.onBackPressed()
+            getFragment(BaseVMFragment::class.java)?.onBackPressed()
         }.otherwise {
             lifecycleScope.launch {
                 showAlertPopup(this@PeripheralActivity, getString(R.string.tips_no_connections))
@@ -452,12 +452,12 @@ class PeripheralActivity : BaseVMActivity(), NavigationView.OnNavigationItemSele
                 // GU and RU lose inspection and calibration. Every other model loses signal debug,
                 // and keeps calibration only if it is SAS, DC or SQ. This matches the model-prefix
                 // check made when the calibration item is selected.
-                if (it.peripheralInfo.isGU() || it.peripheralInfo.isRU()) {
+                if (it.peripheralInfo.isGU || it.peripheralInfo.isRU) {
                     findViewById<NavigationView>(R.id.mNavigationView).menu.removeItem(R.id.mInspectionFragment)
                     findViewById<NavigationView>(R.id.mNavigationView).menu.removeItem(R.id.mCalibrationFragment)
                 } else {
                     findViewById<NavigationView>(R.id.mNavigationView).menu.removeItem(R.id.mSignalDebugFragment)
-                    it.peripheralInfo.isSAS().or(it.peripheralInfo.isDC()).or(it.peripheralInfo.isSQ()).no {
+                    it.peripheralInfo.isSAS.or(it.peripheralInfo.isDC).or(it.peripheralInfo.isSQ).no {
                         findViewById<NavigationView>(R.id.mNavigationView).menu.removeItem(R.id.mCalibrationFragment)
                     }
                 }

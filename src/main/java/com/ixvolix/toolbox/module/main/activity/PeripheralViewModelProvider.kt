@@ -18,8 +18,9 @@ class PeripheralViewModelProvider(
 
     override fun invoke(): PeripheralViewModel {
         // Resolves PeripheralViewModel through Koin, scoped to whatever owner the lambda returns.
-        // Qualifier, state and parameters may each be null and are passed through unchanged.
-        return activity.getViewModel(qualifier, state, owner, PeripheralViewModel::class, parameters)
+        // Qualifier and parameters may each be null and are passed through unchanged; Koin 3.1
+        // takes no state bundle here, so state is not used.
+        return activity.getViewModel<PeripheralViewModel>(qualifier, owner, parameters)
     }
 
 }

@@ -17,7 +17,7 @@ class ResetResultHandler(private val activity: ClientActivity) : (Boolean) -> Un
         true -> {
           successToast(activity.getString(R.string.tips_toast_reset_success))
           //发消息给setting刷新内容
-          LiveEventBus.get("peripheral_setting").post(PeripheralSettingEvent(1))
+          LiveEventBus.get<Any>("peripheral_setting").post(PeripheralSettingEvent(1))
           activity.keep_start()
         }
         else -> errorToast(activity.getString(R.string.tips_toast_reset_failed))

@@ -44,7 +44,7 @@ class Settings2UiUpdate(val activity: ClientActivity,val result: Boolean,val set
                 // The JSON is built after the loop, so the post carries the updated values.
                 val jsonObject = activity.toJson()
                 var jsonString = jsonObject.toJSONString()
-                LiveEventBus.get("updateSetting").post(jsonString)
+                LiveEventBus.get<Any>("updateSetting").post(jsonString)
                 System.out.println("--json-update--"+jsonString);
 
                 Success(Unit)

@@ -24,7 +24,7 @@ class SettingsLoadedHandler(
       val rootObject = activity.toJson()
       val mJsonString = rootObject.toJSONString()
       LiveEventBus
-              .get("updateSetting")
+              .get<Any>("updateSetting")
               .post(mJsonString)
       System.out.println("--json-update--$mJsonString")
     }

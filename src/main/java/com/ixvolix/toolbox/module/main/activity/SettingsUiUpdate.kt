@@ -40,11 +40,17 @@ class SettingsUiUpdate(val activity: ClientActivity,val result: Boolean,val sett
                     }
                 }
 
+                // Only key 24834 shows the reset-delay notice after a successful write.
+                if(setting.key.id == 24834)
+                {
+                    successToast(activity.getString(R.string.tips_reset_delay))
+                }
+
                 // The JSON is built after the loop, so the post carries the updated values.
                 val jsonObject = activity.toJson()
 
                 var jsonString = jsonObject.toJSONString()
-                LiveEventBus.get("updateSetting").post(jsonString)
+                LiveEventBus.get<Any>("updateSetting").post(jsonString)
                 System.out.println("--json-update--"+jsonString);
 
                 Success(Unit)

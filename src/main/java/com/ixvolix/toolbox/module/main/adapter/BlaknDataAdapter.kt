@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ixvolix.toolbox.R
 import com.ixvolix.toolbox.ext.format
+import com.ixvolix.toolbox.ext.plus
 import com.ixvolix.toolbox.module.main.binder.HistorySensors
 import com.ixvolix.toolbox.module.main.fragment.BlankHistoryFragment
 

@@ -3,7 +3,7 @@ package com.ixvolix.toolbox.module.main.adapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class InspectionStateAdapter(fragment: Fragment, mFragments: List<Fragment>) :
+open class InspectionStateAdapter(fragment: Fragment, mFragments: List<Fragment>) :
     FragmentStateAdapter(fragment) {
     private val mFragments: List<Fragment> = mFragments
     override fun getItemCount(): Int = mFragments.size

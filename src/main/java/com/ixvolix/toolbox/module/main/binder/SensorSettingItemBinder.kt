@@ -78,14 +78,14 @@ class SensorSettingItemBinder(private val mFragment: Fragment) : BaseItemBinder<
             // navigating. A tap on these rows goes to whoever observes "netSettings".
             data.label == net || data.label == config4 ->{
 
-                LiveEventBus.get("netSettings").post(data.label)
+                LiveEventBus.get<Any>("netSettings").post(data.label)
 
             }
 
             // config3 appears in no navigation branch. It only posts to "alarmSettings".
             data.label == config3 ->{
 
-                LiveEventBus.get("alarmSettings").post(data.label)
+                LiveEventBus.get<Any>("alarmSettings").post(data.label)
 
             }
 

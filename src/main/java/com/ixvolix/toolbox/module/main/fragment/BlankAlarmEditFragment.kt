@@ -254,14 +254,14 @@ class BlankAlarmEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
         when(SettingId.get(mSetting.key.id)){
             SettingId.Alarm1Operator, SettingId.Alarm2Operator,SettingId.Alarm3Operator, SettingId.Alarm4Operator ->{
                 //运算符
-                mSetting.setValue(AlarmOperator.values()[mPosition].value)
+                mSetting.value = AlarmOperator.values()[mPosition].value
             }
             SettingId.Alarm1Level,
             SettingId.Alarm2Level,
             SettingId.Alarm3Level,
             SettingId.Alarm4Level ->{
                 //告警级别
-                mSetting.setValue(AlarmLevel.values()[mPosition].value)
+                mSetting.value = AlarmLevel.values()[mPosition].value
             }
             SettingId.Alarm1Actions,
             SettingId.Alarm2Actions,
@@ -272,15 +272,15 @@ class BlankAlarmEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                 when(mModel.group){
                     PeripheralGroup.SVT-> {
                         //告警动作 SVT
-                        mSetting.setValue(AlarmSVTActions.values()[mPosition].value)
+                        mSetting.value = AlarmSVTActions.values()[mPosition].value
                     }
                     PeripheralGroup.SPT-> {
                         //告警动作 SPT
-                        mSetting.setValue(AlarmSPTActions.values()[mPosition].value)
+                        mSetting.value = AlarmSPTActions.values()[mPosition].value
                     }
                     else -> {
                         //告警动作
-                        mSetting.setValue(AlarmActions.values()[mPosition].value)
+                        mSetting.value = AlarmActions.values()[mPosition].value
                     }
                 }
             }
@@ -291,35 +291,35 @@ class BlankAlarmEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                 when(mModel.group){
                     PeripheralGroup.SA -> {
                         //告警判定项 SA
-                        mSetting.setValue(AlarmSAType.values()[mPosition].value)
+                        mSetting.value = AlarmSAType.values()[mPosition].value
                     }
                     PeripheralGroup.SAS,PeripheralGroup.DS -> {
                         //告警判定项 SAS DS
-                        mSetting.setValue(AlarmSASType.values()[mPosition].value)
+                        mSetting.value = AlarmSASType.values()[mPosition].value
                     }
                     PeripheralGroup.DC -> {
                         //告警判定项 DC
-                        mSetting.setValue(AlarmDCType.values()[mPosition].value)
+                        mSetting.value = AlarmDCType.values()[mPosition].value
                     }
                     PeripheralGroup.SVT-> {
                         //告警判定项 SVT
-                        mSetting.setValue(AlarmSVTType.values()[mPosition].value)
+                        mSetting.value = AlarmSVTType.values()[mPosition].value
                     }
                     PeripheralGroup.SQ -> {
                         //告警判定项 SQ
-                        mSetting.setValue(AlarmSQType.values()[mPosition].value)
+                        mSetting.value = AlarmSQType.values()[mPosition].value
                     }
                     PeripheralGroup.SPT -> {
                         //告警判定项 SPT
-                        mSetting.setValue(AlarmSPType.values()[mPosition].value)
+                        mSetting.value = AlarmSPType.values()[mPosition].value
                     }
                     PeripheralGroup.ST->{
                         //告警判定项 ST
-                        mSetting.setValue(AlarmSType.values()[mPosition].value)
+                        mSetting.value = AlarmSType.values()[mPosition].value
                     }
                     else ->{
                         //告警判定项 SA
-                        mSetting.setValue(AlarmSAType.values()[mPosition].value)
+                        mSetting.value = AlarmSAType.values()[mPosition].value
                     }
                 }
             }
@@ -329,16 +329,16 @@ class BlankAlarmEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
             SettingId.Alarm4Threshold ->{
                 // The value is parsed as a Float. Text that is not a number, such as "-" or ".",
                 // throws NumberFormatException.
-                mSetting.setValue(value.toFloat())
+                mSetting.value = value.toFloat()
             }
             SettingId.AlarmPeriod ->{
                 // The period is parsed through Float and then truncated, so "2.7" is stored as 2.
-                mSetting.setValue(value.toFloat().toInt())
+                mSetting.value = value.toFloat().toInt()
             }
             else ->{
                 // The text is parsed as an Int exactly as typed, so "1.5" throws
                 // NumberFormatException.
-                mSetting.setValue(value.toInt())
+                mSetting.value = value.toInt()
             }
         }
     }
@@ -375,7 +375,7 @@ class BlankAlarmEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
             val str = toJsonStr()
             // This screen writes nothing back itself. The edited setting leaves it only as this
             // JSON string, posted on the "editSetting" event.
-            LiveEventBus.get("editSetting").post(str)
+            LiveEventBus.get<Any>("editSetting").post(str)
         }
 
     }

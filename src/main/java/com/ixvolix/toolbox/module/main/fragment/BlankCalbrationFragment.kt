@@ -38,11 +38,11 @@ class BlankCalbrationFragment : BaseVMFragment() {
     // Value sent by the zero-calibration button
     private var mStr: String = "0"
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_blank_calbration
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_blank_calbration
 
-    override val viewModel: BaseViewModel
-        get() = mViewModel
+    override fun getViewModel(): BaseViewModel
+        = mViewModel
 
     override fun initView()
     {

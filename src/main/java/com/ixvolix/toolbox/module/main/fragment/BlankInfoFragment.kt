@@ -74,7 +74,7 @@ class BlankInfoFragment : BaseDataBindVMFragment<FragmentBlankInfoBinding>() {
         initPeripheralInfoEvent()
 
         // Tells other screens the device is connected as soon as this view is built.
-        LiveEventBus.get("peripheral_connected")
+        LiveEventBus.get<Any>("peripheral_connected")
             .post(PeripheralConnectionChangedEvent(ConnectionStatus.CONNECTED))
 
         factureMaterialCardView = mRootView!!.findViewById(R.id.manufactureName)
@@ -138,7 +138,7 @@ class BlankInfoFragment : BaseDataBindVMFragment<FragmentBlankInfoBinding>() {
                     }
                     else -> {
                         // 发送 总线后订阅数据
-                        LiveEventBus.get("peripheral_info").post(PeripheralInfoEvent(info))
+                        LiveEventBus.get<Any>("peripheral_info").post(PeripheralInfoEvent(info))
                         println("info $info")
                         Settings.Peripheral.model = info.mode
                         Settings.Peripheral.version = info.softwareVersion
@@ -404,7 +404,7 @@ class BlankInfoFragment : BaseDataBindVMFragment<FragmentBlankInfoBinding>() {
         // Pull-to-refresh posts a refresh request. The spinner keeps turning until mInfoObserver
         // calls finishRefresh.
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
-            LiveEventBus.get("refreshInfo")
+            LiveEventBus.get<Any>("refreshInfo")
                 .post(PeripheralRefreshInfoEvent(1))
         }
     }
@@ -465,7 +465,7 @@ class BlankInfoFragment : BaseDataBindVMFragment<FragmentBlankInfoBinding>() {
         if (mInfo.manufactureName.contains("HRWE")) {
             mInfo.manufactureName = "示例科技"
         }
-        LiveEventBus.get("peripheral_info").post(PeripheralInfoEvent(mInfo))
+        LiveEventBus.get<Any>("peripheral_info").post(PeripheralInfoEvent(mInfo))
         Settings.Peripheral.model = mInfo.mode
         Settings.Peripheral.version = mInfo.softwareVersion
 

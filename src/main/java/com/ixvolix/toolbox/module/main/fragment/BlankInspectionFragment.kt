@@ -25,9 +25,11 @@ import com.ixvolix.toolbox.config.Settings
 import com.ixvolix.toolbox.databinding.FragmentBlankInspectionBinding
 import com.ixvolix.toolbox.ext.infoToast
 import com.ixvolix.toolbox.ext.isBeforeV135
+import com.ixvolix.toolbox.module.chart.fragment.CombineLineChartFragment
 import com.ixvolix.toolbox.module.main.activity.ClientActivity
 import com.ixvolix.toolbox.module.main.model.PeripheralModel
 import com.ixvolix.toolbox.module.main.vm.PeripheralViewModel
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.runOnUiThread
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -90,8 +92,8 @@ class BlankInspectionFragment :
             mWorkMode = 2
             mSelectMode = 1
             initLargerViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
-            LiveEventBus.get("InspectionMode").post(mWorkMode)
-            LiveEventBus.get("InspectionView").post(true)
+            LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
+            LiveEventBus.get<Any>("InspectionView").post(true)
 
         }
         mNormal!!.setOnClickListener {
@@ -101,8 +103,8 @@ class BlankInspectionFragment :
             mWorkMode = 3
             mSelectMode = 1
             initViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
-            LiveEventBus.get("InspectionMode").post(mWorkMode)
-            LiveEventBus.get("InspectionView").post(true)
+            LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
+            LiveEventBus.get<Any>("InspectionView").post(true)
         }
     }
 
@@ -125,13 +127,13 @@ class BlankInspectionFragment :
                 // the view stays empty.
                 if (Settings.Peripheral.version.isBeforeV135()) {
                     initViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
-                    LiveEventBus.get("InspectionMode").post(mWorkMode)
-                    LiveEventBus.get("InspectionView").post(true)
+                    LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
+                    LiveEventBus.get<Any>("InspectionView").post(true)
                 } else {
                     if (Mark == 1) {
                         initViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
-                        LiveEventBus.get("InspectionMode").post(mWorkMode)
-                        LiveEventBus.get("InspectionView").post(true)
+                        LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
+                        LiveEventBus.get<Any>("InspectionView").post(true)
                     } else {
                         mActivity.showAlertPopup(
                             getString(R.string.error_inspection_start_failed),
@@ -146,8 +148,8 @@ class BlankInspectionFragment :
                 mWorkMode = 2
                 mSelectMode = 1
                 initLargerViewPager(PeripheralModel.getModel(Settings.Peripheral.model))
-                LiveEventBus.get("InspectionMode").post(mWorkMode)
-                LiveEventBus.get("InspectionView").post(true)
+                LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
+                LiveEventBus.get<Any>("InspectionView").post(true)
             }
         }
     }
@@ -205,7 +207,7 @@ class BlankInspectionFragment :
         }
         // The current mode is posted again before every action, so listeners act on the mode in
         // force now.
-        LiveEventBus.get("InspectionMode").post(mWorkMode)
+        LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
         when (item.itemId) {
             R.id.item_blank_str -> {
                 // isStart is nullable. When it is null, the tap does nothing. The icon shows the
@@ -227,7 +229,6 @@ class BlankInspectionFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initViewPager(model: PeripheralModel) {
-        var isOffline = false
         mTabLayout!!.visibility = View.VISIBLE
         // The map is insertion-ordered, so the overview page always comes first. Because
         // putIfAbsent keeps existing entries, calling this again keeps the earlier fragment
@@ -237,210 +238,9 @@ class BlankInspectionFragment :
             getString(R.string.inspection_overview), overviewBlankFragment.newInstance()
         )
         // If the fragment is detached, context is null and none of this runs. Only the overview
-        // entry above has been added by then.
-        context?.runOnUiThread {
-            when (model) {
-                PeripheralModel.ST100, PeripheralModel.ST103,
-                PeripheralModel.ST103S, PeripheralModel.ST105 -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_flow_speed),
-                        wetFragment.newInstance()
-                    )
-                    if (!isOffline) {
-                        fragments.putIfAbsent(
-                            getString(R.string.inspection_humidity),
-                            enviroFragment.newInstance()
-                        )
-                    }
-                }
-
-                PeripheralModel.ST101 -> {
-                    if (!isOffline) {
-                        fragments.putIfAbsent(
-                            getString(R.string.inspection_humidity),
-                            enviroFragment.newInstance()
-                        )
-                    }
-                }
-
-                PeripheralModel.SPT100, PeripheralModel.SPT200 -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_temperature),
-                        tempFragment.newInstance()
-                    )
-                    if (!isOffline) {
-                        fragments.putIfAbsent(
-                            getString(R.string.inspection_humidity),
-                            enviroFragment.newInstance()
-                        )
-                    }
-                }
-
-                PeripheralModel.SA210, PeripheralModel.SA200, PeripheralModel.SA220 -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_noise),
-                        SANoiseFragment.newInstance()
-                    )
-                }
-
-                PeripheralModel.SVT100, PeripheralModel.SVT110,
-                PeripheralModel.SVT210, PeripheralModel.SVT212 -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibration),
-                        vibrationSVFragment.newInstance()
-                    )
-                }
-
-                PeripheralModel.SVT210K -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibration),
-                        vibrationSV2KFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_highFreqUnit),
-                        HighFreqFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibrationSpeed),
-                        VibrationSpeedFragment.newInstance()
-                    )
-                }
-
-                PeripheralModel.SVT520, PeripheralModel.SVT510 -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibration),
-                        vibrationSV4KFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_highFreqUnit),
-                        HighFreqFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibrationSpeed),
-                        VibrationSpeedFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_standardHighFreqUnit),
-                        standardHighFreqFragment.newInstance()
-                    )
-                }
-
-                PeripheralModel.SVT220, PeripheralModel.SVT220S -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibration),
-                        vibrationSV6KFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_highFreqUnit),
-                        HighFreqFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibrationSpeed),
-                        VibrationSpeedFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_standardHighFreqUnit),
-                        standardHighFreqFragment.newInstance()
-                    )
-                }
-                PeripheralModel.SVT210S -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibration),
-                        vibrationSV2SFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_highFreqUnit),
-                        HighFreqFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibrationSpeed),
-                        VibrationSpeedFragment.newInstance()
-                    )
-                }
-                PeripheralModel.DS140, PeripheralModel.DS180 -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibrametric),
-                        DSFragment.newInstance()
-                    )
-                }
-
-                PeripheralModel.SAS100, PeripheralModel.SAS120, PeripheralModel.SAS220, -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_vibration),
-                        vibrationSASFragment.newInstance()
-                    )
-                }
-
-                PeripheralModel.SAS102 -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_standardHighFreqUnit),
-                        standardHighFreqFragment.newInstance()
-                    )
-                }
-
-                PeripheralModel.HRWUT -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_quality),
-                        qualityFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_recentEvent),
-                        recentFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_earlyWarning),
-                        earlyFragment.newInstance()
-                    )
-
-                }
-
-                PeripheralModel.DC210, PeripheralModel.DC110H -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_dc),
-                        DC210Fragment.newInstance()
-                    )
-                }
-                PeripheralModel.DC110 -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_dc),
-                        DC110Fragment.newInstance()
-                    )
-                }
-                PeripheralModel.SQ100, PeripheralModel.SQ110,PeripheralModel.SQ510 -> {
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_footbal),
-                        SQFragment.newInstance()
-                    )
-                    fragments.putIfAbsent(
-                        getString(R.string.inspection_hammer),
-                        SQHammerFragment.newInstance()
-                    )
-                }
-                else -> {}
-            }
-            mViewPager?.apply {
-                adapter = BlankInspectionViewPagerAdapter(
-                    this@BlankInspectionFragment,
-                    fragments.keys.toList(),
-                    fragments.values.toList()
-                )
-                isUserInputEnabled = false
-                // Pages up to three positions on each side stay created, so their views keep their
-                // state while another tab is shown.
-                offscreenPageLimit = 3
-                updatePageTransformer(this)
-            }
-            mTabLayout!!.post {
-                // The titles must be assigned before attach(), because attach() calls
-                // onConfigureTab for each page at once, and reading the lateinit list earlier
-                // throws. They are taken from the same map as the adapter, so tab i gets the title
-                // of page i.
-                mTabLayoutTitles = fragments.keys.toList()
-                TabLayoutMediator(
-                    mTabLayout!!, mViewPager!!, this@BlankInspectionFragment
-                ).attach()
-            }
-        }
+        // entry above has been added by then. The action adds the model's chart pages and binds
+        // the pager and the tabs to them.
+        context?.runOnUiThread(InitViewPagerAction(model, Ref.BooleanRef(), this))
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -452,7 +252,7 @@ class BlankInspectionFragment :
                 PeripheralModel.SA220 -> {
                     filterFragment.putIfAbsent(
                         getString(R.string.inspection_noise),
-                        SABlankFragment.newInstance()
+                        largerPage()
                     )
                 }
 
@@ -460,14 +260,14 @@ class BlankInspectionFragment :
                 PeripheralModel.SVT210, PeripheralModel.SVT212 -> {
                     filterFragment.putIfAbsent(
                         getString(R.string.inspection_vibration),
-                        vibrationSVBlankFragment.newInstance()
+                        largerPage()
                     )
                 }
 
                 PeripheralModel.SAS100, PeripheralModel.SAS120, PeripheralModel.SAS220 -> {
                     filterFragment.putIfAbsent(
                         getString(R.string.inspection_vibration),
-                        vibrationSASBlankFragment.newInstance()
+                        largerPage()
                     )
                 }
 
@@ -477,7 +277,7 @@ class BlankInspectionFragment :
                 -> {
                     filterFragment.putIfAbsent(
                         getString(R.string.inspection_flow_speed),
-                        STLargerFragment.newInstance()
+                        largerPage()
                     )
                 }
 
@@ -500,6 +300,17 @@ class BlankInspectionFragment :
             mTabLayout?.visibility = View.GONE
         }
     }
+
+    /**
+     * The continuous (waveform) page: the x/y/z acceleration samples of a larger run, the same page
+     * InitViewPagerAction puts last in the normal view.
+     */
+    private fun largerPage(): Fragment = CombineLineChartFragment.newInstance(
+        getString(R.string.inspection_acceleration_effective_value),
+        getString(R.string.unit_acceleration),
+        listOf(getString(R.string.x), getString(R.string.y), getString(R.string.z)),
+        "inspection_larger_acceleration_peek_data"
+    )
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // position is valid only because the titles come from the same map as the adapter pages.
@@ -585,7 +396,7 @@ class BlankInspectionFragment :
             mTabLayout!!.getTabAt(tabCount - 1)?.select()
             mTabLayout!!.visibility = View.GONE
             println("Inspection channel four " + mChannel)
-            LiveEventBus.get("InspectionMode").post(mWorkMode)
+            LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
 
         } else if (mChannel == 1) {
             mWorkMode = 3
@@ -610,7 +421,7 @@ class BlankInspectionFragment :
             }
             mTabLayout!!.getTabAt(0)?.select()
             mTabLayout!!.visibility = View.VISIBLE
-            LiveEventBus.get("InspectionMode").post(mWorkMode)
+            LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
         }
     }
     /**

@@ -574,7 +574,7 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
                 } else {
                     ctx?.run {
                         showAlertPopup(
-                            getString(R.string.error_firmware_upgrade_ext), callback = { }
+                            getString(R.string.error_firmware_upgrade_ext), callback = ActivityResultIgnorer()
                         )
                     }
                 }
@@ -584,8 +584,7 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
 
     /**
      * Opens a progress popup that back and outside taps cannot close, and starts sending only once
-     * ProgressView fires its start callback. The progress callback passed to upgrade is empty, so
-     * the view's progress is never updated from here.
+     * ProgressView fires its start callback.
      */
     private fun beginUpgrade(header: FirmwareUpgradeHeader, packets: List<ByteArray>) {
         ProgressView(ctx!!).run {
@@ -594,15 +593,9 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
                 .dismissOnTouchOutside(false)
                 .asCustom(this)
                 .also { processDialog ->
-                    setOnStart { _, _ ->
-                        upgrade(header, packets, { }, {
-                            processDialog.dismiss()
-                            showUpgradeSuccess()
-                        }, {
-                            processDialog.dismiss()
-                            showUpgradeFailed()
-                        })
-                    }
+                    setOnStart(
+                        UpgradeStarter(packets, this@BlankMyselfFragment, header, processDialog)
+                    )
                     processDialog.show()
                 }
         }
@@ -627,31 +620,17 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
             // Progress counts from 1, so packet 0 reports 1.
             progress(seqId + 1)
 
+            // 逐包发送，最后一包成功后结束
             mViewModel.upgrade(
-                Settings.Peripheral.address, this, packets[seqId]
-            ) { code ->
-                // 逐包发送，最后一包成功后结束
-                if (code == 0) {
-                    // With 8 packets, the reply to seqId 7 ends the transfer. Any earlier reply
-                    // moves on to the next packet.
-                    if (seqId + 1 >= packets.size) {
-                        finish()
-                    } else {
-                        seqId = seqId + 1
-                        // Recurses from inside the reply callback. Only one packet is in flight at
-                        // a time, and the order follows seqId.
-                        upgrade(this, packets, progress, finish, error)
-                    }
-                } else {
-                    error(code)
-                }
-            }
+                Settings.Peripheral.address, this, packets[seqId],
+                UpgradeAckHandler(packets, finish, this, this@BlankMyselfFragment, progress, error)
+            )
         }
     }
 
     /**
-     * Shows a loading popup that the user cannot close, and closes it on its own after 3 seconds.
-     * The ticks do nothing.
+     * Shows a loading popup that the user cannot close, counting down its title, and closes it on
+     * its own after 3 seconds.
      */
     internal fun showUpgradeSuccess() {
         XPopup.Builder(getContext())
@@ -659,14 +638,7 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
             .dismissOnTouchOutside(false)
             .asLoading()
             .also { popup ->
-                val countDownTimer = object : CountDownTimer(3000, 1000) {
-                    override fun onTick(millisUntilFinished: Long) {
-                    }
-
-                    override fun onFinish() {
-                        popup.dismiss()
-                    }
-                }
+                val countDownTimer = UpgradeSuccessCountDownTimer(popup, this)
                 popup.show()
                 countDownTimer.start()
             }

@@ -262,7 +262,7 @@ class BlankPreloadEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEdi
             val jsonStr = toJsonStr()
             // The result is only posted on the "editSetting" channel, and the receiver does the
             // actual write.
-            LiveEventBus.get("editSetting").post(jsonStr)
+            LiveEventBus.get<Any>("editSetting").post(jsonStr)
         }
     }
 

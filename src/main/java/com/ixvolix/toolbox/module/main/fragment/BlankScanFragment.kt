@@ -72,7 +72,7 @@ class BlankScanFragment : BaseVMFragment() {
         }
     }
     private fun resetBle(){
-        LiveEventBus.get("ScanBlank").post("scan")
+        LiveEventBus.get<Any>("ScanBlank").post("scan")
     }
     override fun initData() {
     }

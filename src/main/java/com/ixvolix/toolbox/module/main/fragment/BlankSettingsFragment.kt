@@ -227,7 +227,7 @@ class BlankSettingsFragment : BaseVMFragment() {
         // A pull only posts refreshSetting. The spinner keeps turning until updateSetting or
         // netSettings delivers and calls finishRefresh.
         view!!.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
-            LiveEventBus.get("refreshSetting").post(PeripheralRefreshSettingEvent(1))
+            LiveEventBus.get<Any>("refreshSetting").post(PeripheralRefreshSettingEvent(1))
         }
 
     }
@@ -734,7 +734,7 @@ class BlankSettingsFragment : BaseVMFragment() {
                     mAdapter.addData(GatewayMqttItem.buildFromSettings(settings))
                 }
 
-                SettingId.SSID -> {
+                SettingId.WifiSsid -> {
                     mAdapter.addData(GatewayWifiItem.buildFromSettings(settings))
                 }
 

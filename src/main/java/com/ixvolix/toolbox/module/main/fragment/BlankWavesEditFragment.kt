@@ -81,12 +81,12 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
      * Index of the current choice in whichever picker is active. initData sets it from the stored
      * value, and each pick overwrites it. updateSetting uses it directly as an enum index.
      */
-    private var mPosition = 0
+    internal var mPosition = 0
 
     /**
      * The period chosen for period settings. It stays NONE until initData or a pick sets it.
      */
-    private var mPeriod = Periods.NONE
+    internal var mPeriod = Periods.NONE
 
     /**
      * Fixed when the fragment is created. The period helpers read Settings again on every call.
@@ -2142,7 +2142,7 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                 println("---editSetting $str")
                 // Listeners on the "editSetting" key receive the JSON string, not the
                 // PeripheralSetting object.
-                LiveEventBus.get("editSetting").post(str)
+                LiveEventBus.get<Any>("editSetting").post(str)
 
             }
         }

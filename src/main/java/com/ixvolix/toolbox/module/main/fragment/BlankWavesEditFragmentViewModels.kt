@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ixvolix.toolbox.module.main.vm.PeripheralViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -22,5 +23,5 @@ internal fun Fragment.editPeripheralViewModel(
     parameters: (() -> ParametersHolder)? = null
 ): PeripheralViewModel {
     // Each fragment using this gets its own PeripheralViewModel unless another owner is passed.
-    return getViewModel(qualifier, state, owner, PeripheralViewModel::class, parameters)
+    return getStateViewModel(qualifier, PeripheralViewModel::class, state ?: emptyState(), owner, parameters)
 }

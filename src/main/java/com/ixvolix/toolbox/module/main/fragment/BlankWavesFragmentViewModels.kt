@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ixvolix.toolbox.module.main.vm.PeripheralViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -23,5 +24,5 @@ internal fun Fragment.peripheralViewModel(
     parameters: (() -> ParametersHolder)? = null
 ): PeripheralViewModel {
     // Pass owner to share a PeripheralViewModel beyond this fragment.
-    return getViewModel(qualifier, state, owner, PeripheralViewModel::class, parameters)
+    return getStateViewModel(qualifier, PeripheralViewModel::class, state ?: emptyState(), owner, parameters)
 }

@@ -124,6 +124,7 @@ class CalibrationFragment : BaseVMFragment() {
                         // is enabled with no text.
                         PeripheralModel.SAS120, PeripheralModel.SAS220, PeripheralModel.SAS100,PeripheralModel.SAS102 -> calibrationInputLayout.error = getString(R.string.operation_calibration_preload)
                         PeripheralModel.DC110BX,PeripheralModel.DC110,PeripheralModel.DC210, PeripheralModel.DC210BX -> calibrationInputLayout.error = getString(R.string.operation_calibration_length)
+                        else -> {}
                     }
                 }
                 return@doAsync

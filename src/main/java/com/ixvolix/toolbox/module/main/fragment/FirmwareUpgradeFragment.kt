@@ -127,8 +127,9 @@ class FirmwareUpgradeFragment : BaseListVMFragment<Firmware>() {
                 when (result) {
                     is Success -> result.data
                     OtherWise -> mActivity.showAlertPopup(
-                        getString(R.string.error_firmware_upgrade_ext)
-                    ) {}
+                        getString(R.string.error_firmware_upgrade_ext),
+                        callback = ActivityResultIgnorer()
+                    )
                 }
             }
         }
@@ -289,7 +290,7 @@ class FirmwareUpgradeFragment : BaseListVMFragment<Firmware>() {
                 Permission.WRITE_EXTERNAL_STORAGE
             ),
             onAccepted = { pickFirmware() },
-            onDenied = {}
+            onDenied = AskPermissionResultHandler()
         )
     }
 

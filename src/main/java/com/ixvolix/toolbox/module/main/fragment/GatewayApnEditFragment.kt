@@ -109,7 +109,7 @@ class GatewayApnEditFragment : BaseDataBindVMFragment<FragmentGatewayApnEditBind
                     if (result) {
                         val tips = getString(R.string.tips_settings_save_success)
                         successToast(tips)
-                        LiveEventBus.get("peripheral_setting").post(
+                        LiveEventBus.get<Any>("peripheral_setting").post(
                             PeripheralSettingEvent(1)
                         )
                     }

@@ -142,7 +142,7 @@ class GatewayIpEditFragment : BaseDataBindVMFragment<FragmentGatewayIpEditBindin
                     dismissLoading()
                     if (result) {
                         successToast(getString(R.string.tips_settings_save_success))
-                        LiveEventBus.get("peripheral_setting").post(PeripheralSettingEvent(1))
+                        LiveEventBus.get<Any>("peripheral_setting").post(PeripheralSettingEvent(1))
                     }
                 }
             }

@@ -160,7 +160,7 @@ class GatewayModbusEditFragment : BaseDataBindVMFragment<FragmentGatewayModbusEd
                         successToast(getString(R.string.tips_settings_save_success))
                         // Subscribers on the "peripheral_setting" channel are notified only after
                         // a successful save.
-                        LiveEventBus.get("peripheral_setting")
+                        LiveEventBus.get<Any>("peripheral_setting")
                             .post(PeripheralSettingEvent(1))
                     }
                 }

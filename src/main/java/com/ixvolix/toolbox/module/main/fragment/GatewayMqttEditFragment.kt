@@ -149,7 +149,7 @@ class GatewayMqttEditFragment : BaseDataBindVMFragment<FragmentGatewayMqttEditBi
                     dismissLoading()
                     if (result) {
                         successToast(getString(R.string.tips_settings_save_success))
-                        LiveEventBus.get("peripheral_setting")
+                        LiveEventBus.get<Any>("peripheral_setting")
                             .post(PeripheralSettingEvent(0x01))
                     }
                 }

@@ -139,7 +139,7 @@ class GatewayNtpEditFragment : BaseDataBindVMFragment<FragmentGatewayNtpEditBind
                     if (result) {
                         successToast(getString(R.string.tips_settings_save_success))
                         // Listeners are notified only after a successful save.
-                        LiveEventBus.get("peripheral_setting")
+                        LiveEventBus.get<Any>("peripheral_setting")
                             .post(PeripheralSettingEvent(1))
                     }
                 }

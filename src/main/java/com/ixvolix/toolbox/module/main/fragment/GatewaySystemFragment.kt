@@ -38,11 +38,11 @@ class GatewaySystemFragment : BaseDataBindVMFragment<FragmentGatewaySystemEditBi
     }
 
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_gateway_system_edit
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_gateway_system_edit
 
-    override val viewModel: BaseViewModel
-        get() = mViewModel
+    override fun getViewModel(): BaseViewModel
+        = mViewModel
 
     /**
      * 初始化选择输入框
@@ -427,7 +427,7 @@ class GatewaySystemFragment : BaseDataBindVMFragment<FragmentGatewaySystemEditBi
                         getString(R.string.tips_settings_save_success).successToast()
                         // PeripheralSettingEvent(1) is posted on the "peripheral_setting" channel.
                         // Listeners on that key are told a save succeeded.
-                        LiveEventBus.get("peripheral_setting").post(
+                        LiveEventBus.get<Any>("peripheral_setting").post(
                             PeripheralSettingEvent(
                                 1
                             )

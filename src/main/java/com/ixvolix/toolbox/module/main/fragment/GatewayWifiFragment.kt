@@ -157,7 +157,7 @@ class GatewayWifiFragment : BaseDataBindVMFragment<FragmentGatewayWifiBinding>()
                if (result) {
                   getString(R.string.tips_settings_save_success).successToast()
                   // 通知外设设置页面保存成功
-                  LiveEventBus.get("peripheral_setting")
+                  LiveEventBus.get<Any>("peripheral_setting")
                      .post(PeripheralSettingEvent(1))
                }
             }

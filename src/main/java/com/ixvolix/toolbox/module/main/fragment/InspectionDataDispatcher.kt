@@ -28,8 +28,8 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                 // Temperature goes to the same "inspection_temperature_data" channel that the
                 // bolt, vibration, thickness, length and MAX31865 branches use. Subscribers cannot
                 // tell the sensor type from the channel alone.
-                LiveEventBus.get("inspection_pressure_data").post(pressureData)
-                LiveEventBus.get("inspection_temperature_data").post(temperatureData)
+                LiveEventBus.get<Any>("inspection_pressure_data").post(pressureData)
+                LiveEventBus.get<Any>("inspection_temperature_data").post(temperatureData)
             }
             SensorType.BOLT_ANGLE -> {
                 // The highest offset read here is 40, so reads end at byte 44, within the 58
@@ -44,12 +44,12 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
 
                 // Posting order is loosening angle, motion, attitude, measurement index, then
                 // temperature. This differs from the order of the reads above.
-                LiveEventBus.get("inspection_loosening_angle_data").post(looseningAngleData)
-                LiveEventBus.get("inspection_motion_data").post(motionData)
-                LiveEventBus.get("inspection_attitude_data").post(attitudeData)
-                LiveEventBus.get("inspection_motion_data")
-                LiveEventBus.get("inspection_measurement_index_data").post(measurementIndexData)
-                LiveEventBus.get("inspection_temperature_data").post(temperatureData)
+                LiveEventBus.get<Any>("inspection_loosening_angle_data").post(looseningAngleData)
+                LiveEventBus.get<Any>("inspection_motion_data").post(motionData)
+                LiveEventBus.get<Any>("inspection_attitude_data").post(attitudeData)
+                LiveEventBus.get<Any>("inspection_motion_data")
+                LiveEventBus.get<Any>("inspection_measurement_index_data").post(measurementIndexData)
+                LiveEventBus.get<Any>("inspection_temperature_data").post(temperatureData)
             }
             SensorType.VIBRATION_RMS_XYZ_FFT_TEMPERATURE -> {
                 // Each field is a 4-byte float, and offsets step by 4. The highest offset read is
@@ -60,7 +60,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                 // The temperature read at offset 0 is posted first, before any of the per-axis
                 // groups.
                 val temperatureData = payload.toLineChartData(0)
-                LiveEventBus.get("inspection_temperature_data").post(temperatureData)
+                LiveEventBus.get<Any>("inspection_temperature_data").post(temperatureData)
 
                 // Each group reads one x, y, z triple of consecutive floats. Here 244, 248 and 252
                 // are 12 bytes in total. The first map holds chart series and the second holds the
@@ -83,7 +83,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                 )
                 // Every group calls DateTimeTz.nowLocal() on its own. The groups posted in one
                 // invoke can carry slightly different timestamps.
-                LiveEventBus.get("inspection_base_frequency_data").post(baseFrequencyData)
+                LiveEventBus.get<Any>("inspection_base_frequency_data").post(baseFrequencyData)
 
                 // Velocity uses offsets 28 to 36 and posts to the "vibration_intensity" channel.
                 // Posting order does not follow offset order. Acceleration RMS at 16 is posted
@@ -102,7 +102,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     context.getString(R.string.unit_velocity),
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_vibration_intensity_data").post(velocityData)
+                LiveEventBus.get<Any>("inspection_vibration_intensity_data").post(velocityData)
 
                 val accelerationRMSData = CombineLineChartData(
                     mutableMapOf(
@@ -118,7 +118,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     context.getString(R.string.unit_acceleration),
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_acceleration_rms_data").post(accelerationRMSData)
+                LiveEventBus.get<Any>("inspection_acceleration_rms_data").post(accelerationRMSData)
 
                 // Peak acceleration comes from 76 to 84 and peak displacement from 88 to 96. These
                 // two groups are contiguous with the crest group at 64 to 72.
@@ -136,7 +136,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     context.getString(R.string.unit_acceleration),
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_acceleration_peek_data").post(accelerationPeekData)
+                LiveEventBus.get<Any>("inspection_acceleration_peek_data").post(accelerationPeekData)
 
                 val displacementPeekData = CombineLineChartData(
                     mutableMapOf(
@@ -152,7 +152,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     context.getString(R.string.unit_displacement),
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_displacement_peek_data").post(displacementPeekData)
+                LiveEventBus.get<Any>("inspection_displacement_peek_data").post(displacementPeekData)
 
                 val envelopingData = CombineLineChartData(
                     mutableMapOf(
@@ -168,7 +168,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     context.getString(R.string.unit_enveloping_pk2pk),
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_enveloping_pk2pk_data").post(envelopingData)
+                LiveEventBus.get<Any>("inspection_enveloping_pk2pk_data").post(envelopingData)
 
                 // The crest, pules, margin, kurtosis, skewness, spectrum and acc-var groups pass
                 // an empty unit string. The other groups pass a unit resource.
@@ -186,7 +186,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_crest_factor_data").post(crestData)
+                LiveEventBus.get<Any>("inspection_crest_factor_data").post(crestData)
 
                 // The pules group reads 160 to 168 and the margin group reads 148 to 156. The
                 // block order in code is the reverse of the byte order.
@@ -204,7 +204,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_pules_factor_data").post(pulesData)
+                LiveEventBus.get<Any>("inspection_pules_factor_data").post(pulesData)
 
                 val marginData = CombineLineChartData(
                     mutableMapOf(
@@ -220,7 +220,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_margin_factor_data").post(marginData)
+                LiveEventBus.get<Any>("inspection_margin_factor_data").post(marginData)
 
                 // Kurtosis (100 to 108), normalised kurtosis (112 to 120), skewness (124 to 132)
                 // and normalised skewness (136 to 144) occupy one contiguous run of 48 bytes,
@@ -239,7 +239,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_kurtosis_data").post(kurtosisData)
+                LiveEventBus.get<Any>("inspection_kurtosis_data").post(kurtosisData)
 
                 val kurtosisNormData = CombineLineChartData(
                     mutableMapOf(
@@ -255,7 +255,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_kurtosis_norm_data").post(kurtosisNormData)
+                LiveEventBus.get<Any>("inspection_kurtosis_norm_data").post(kurtosisNormData)
                 val skewnessData = CombineLineChartData(
                     mutableMapOf(
                         context.getString(R.string.x) to payload.toLineChartData(124),
@@ -270,7 +270,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_skewness_data").post(skewnessData)
+                LiveEventBus.get<Any>("inspection_skewness_data").post(skewnessData)
 
                 val skewnessNormData = CombineLineChartData(
                     mutableMapOf(
@@ -286,7 +286,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_skewness_norm_data").post(skewnessNormData)
+                LiveEventBus.get<Any>("inspection_skewness_norm_data").post(skewnessNormData)
 
                 // The fft1 to fft4 values post to channels frequency0 to frequency3, so the
                 // channel suffix is the value's number minus one. Their offsets are 208, 232, 256
@@ -306,7 +306,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     context.getString(R.string.unit_acceleration),
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_fft_frequency0_data").post(fft1Data)
+                LiveEventBus.get<Any>("inspection_fft_frequency0_data").post(fft1Data)
 
                 val fft2Data = CombineLineChartData(
                     mutableMapOf(
@@ -322,7 +322,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     context.getString(R.string.unit_acceleration),
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_fft_frequency1_data").post(fft2Data)
+                LiveEventBus.get<Any>("inspection_fft_frequency1_data").post(fft2Data)
 
                 val fft3Data = CombineLineChartData(
                     mutableMapOf(
@@ -338,7 +338,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     context.getString(R.string.unit_acceleration),
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_fft_frequency2_data").post(fft3Data)
+                LiveEventBus.get<Any>("inspection_fft_frequency2_data").post(fft3Data)
 
                 val fft4Data = CombineLineChartData(
                     mutableMapOf(
@@ -354,7 +354,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     context.getString(R.string.unit_acceleration),
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_fft_frequency3_data").post(fft4Data)
+                LiveEventBus.get<Any>("inspection_fft_frequency3_data").post(fft4Data)
 
                 // The spectrum variance (172), mean (184) and RMS (196) triples are contiguous.
                 // They end at byte 208, where the first FFT triple begins.
@@ -372,7 +372,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_spectrum_variance_data").post(spectrumDeviationData)
+                LiveEventBus.get<Any>("inspection_spectrum_variance_data").post(spectrumDeviationData)
 
                 val spectrumMeanData = CombineLineChartData(
                     mutableMapOf(
@@ -388,7 +388,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_spectrum_mean_data").post(spectrumMeanData)
+                LiveEventBus.get<Any>("inspection_spectrum_mean_data").post(spectrumMeanData)
 
                 val spectrumRMSData = CombineLineChartData(
                     mutableMapOf(
@@ -404,20 +404,20 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_spectrum_rms_data").post(spectrumRMSData)
+                LiveEventBus.get<Any>("inspection_spectrum_rms_data").post(spectrumRMSData)
 
                 // This read uses data.payload with offset 4. The neighbouring pitch and roll reads
                 // use the aligned payload at 8 and 12.
                 val inclinationData = data.payload.toLineChartData(4)
-                LiveEventBus.get("inspection_inclination_data").post(inclinationData)
+                LiveEventBus.get<Any>("inspection_inclination_data").post(inclinationData)
 
                 // Pitch and roll fill bytes 8 to 15, between the temperature at 0 and acceleration
                 // RMS at 16.
                 val pitchData = payload.toLineChartData(8)
-                LiveEventBus.get("inspection_pitch_data").post(pitchData)
+                LiveEventBus.get<Any>("inspection_pitch_data").post(pitchData)
 
                 val rollData = payload.toLineChartData(12)
-                LiveEventBus.get("inspection_roll_data").post(rollData)
+                LiveEventBus.get<Any>("inspection_roll_data").post(rollData)
 
                 // Acc var reads the last triple of the frame, 304 to 312, so its final float ends
                 // exactly at byte 316.
@@ -435,7 +435,7 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                     "",
                     DateTimeTz.nowLocal()
                 )
-                LiveEventBus.get("inspection_acc_var_data").post(accVARData)
+                LiveEventBus.get<Any>("inspection_acc_var_data").post(accVARData)
             }
             SensorType.THICKNESS -> {
                 // Eight consecutive floats at offsets 0 to 28 fill the 32 bytes passed to
@@ -443,16 +443,16 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                 val payload = data.PayloadAlignment(32)
 
                 val thicknessData = payload.toLineChartData()
-                LiveEventBus.get("inspection_thickness_data").post(thicknessData)
+                LiveEventBus.get<Any>("inspection_thickness_data").post(thicknessData)
 
                 val temperatureData = payload.toLineChartData(4)
-                LiveEventBus.get("inspection_temperature_data").post(temperatureData)
+                LiveEventBus.get<Any>("inspection_temperature_data").post(temperatureData)
 
                 val tofData = payload.toLineChartData(8)
-                LiveEventBus.get("inspection_tof_data").post(tofData)
+                LiveEventBus.get<Any>("inspection_tof_data").post(tofData)
 
                 val envTemperatureData = payload.toLineChartData(12)
-                LiveEventBus.get("inspection_env_temperature_data").post(envTemperatureData)
+                LiveEventBus.get<Any>("inspection_env_temperature_data").post(envTemperatureData)
 
                 // The value at 16 is read here but posted last, to "inspection_index_data". The
                 // length branch posts its offset-16 value to the same channel.
@@ -460,18 +460,18 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
 
                 // Short and long corrosion rate sit next to each other at 20 and 24.
                 val shortCorrosionData = payload.toLineChartData(20)
-                LiveEventBus.get("inspection_short_corrosion_rate_data")
+                LiveEventBus.get<Any>("inspection_short_corrosion_rate_data")
                     .post(shortCorrosionData)
 
                 val longCorrosionData = payload.toLineChartData(24)
-                LiveEventBus.get("inspection_long_corrosion_rate_data").post(longCorrosionData)
+                LiveEventBus.get<Any>("inspection_long_corrosion_rate_data").post(longCorrosionData)
 
                 // The value at 28 goes to "inspection_sample_num_data". The length branch maps its
                 // offset-28 value to the same channel.
                 val signalQualityData = payload.toLineChartData(28)
-                LiveEventBus.get("inspection_sample_num_data").post(signalQualityData)
+                LiveEventBus.get<Any>("inspection_sample_num_data").post(signalQualityData)
 
-                LiveEventBus.get("inspection_index_data").post(signalStrengthData)
+                LiveEventBus.get<Any>("inspection_index_data").post(signalStrengthData)
             }
             SensorType.LENGTH_ATTITUDE_ACCELERATION -> {
                 // Reads stop at offset 32, ending at byte 36. Bytes 36 to 59 of the 60 passed to
@@ -489,18 +489,18 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
 
                 // The length, temperature, tof, index and sample_num channels are shared with the
                 // thickness branch, at the same offsets 0, 4, 8, 16 and 28.
-                LiveEventBus.get("inspection_length_data").post(lengthData)
-                LiveEventBus.get("inspection_temperature_data").post(temperatureData)
-                LiveEventBus.get("inspection_tof_data").post(tofData)
-                LiveEventBus.get("inspection_preload_data").post(preData)
-                LiveEventBus.get("inspection_index_data").post(signalStrengthData)
-                LiveEventBus.get("inspection_sample_num_data").post(signalQualityData)
-                LiveEventBus.get("inspection_intensity_pressure_data").post(pressureIndexData)
+                LiveEventBus.get<Any>("inspection_length_data").post(lengthData)
+                LiveEventBus.get<Any>("inspection_temperature_data").post(temperatureData)
+                LiveEventBus.get<Any>("inspection_tof_data").post(tofData)
+                LiveEventBus.get<Any>("inspection_preload_data").post(preData)
+                LiveEventBus.get<Any>("inspection_index_data").post(signalStrengthData)
+                LiveEventBus.get<Any>("inspection_sample_num_data").post(signalQualityData)
+                LiveEventBus.get<Any>("inspection_intensity_pressure_data").post(pressureIndexData)
 
                 // Defect location (12) and defect level (24) are posted after all the other
                 // channels in this branch.
-                LiveEventBus.get("inspection_defect_location_data").post(defectLocationData)
-                LiveEventBus.get("inspection_defect_level_data").post(defectLevelData)
+                LiveEventBus.get<Any>("inspection_defect_location_data").post(defectLocationData)
+                LiveEventBus.get<Any>("inspection_defect_level_data").post(defectLevelData)
             }
             SensorType.SCL_3300 -> {
                 // Four floats at 0, 4, 8 and 12 fill the 16 bytes. Inclination, pitch and roll
@@ -510,18 +510,18 @@ internal class InspectionDataDispatcher(private val data: SensorData) : (Context
                 val pitchData = payload.toLineChartData(4)
                 val rollData = payload.toLineChartData(8)
                 val waggleData = payload.toLineChartData(12)
-                LiveEventBus.get("inspection_inclination_data").post(inclinationData)
+                LiveEventBus.get<Any>("inspection_inclination_data").post(inclinationData)
                 // Roll is posted before pitch, although pitch is read first.
-                LiveEventBus.get("inspection_roll_data").post(rollData)
-                LiveEventBus.get("inspection_pitch_data").post(pitchData)
-                LiveEventBus.get("inspection_waggle_data").post(waggleData)
+                LiveEventBus.get<Any>("inspection_roll_data").post(rollData)
+                LiveEventBus.get<Any>("inspection_pitch_data").post(pitchData)
+                LiveEventBus.get<Any>("inspection_waggle_data").post(waggleData)
             }
             SensorType.TEMP_MAX31865 -> {
                 // A single float at offset 0 fills the 4 bytes. This branch posts only to the
                 // shared temperature channel.
                 val payload = data.PayloadAlignment(4)
                 val tempData = payload.toLineChartData(0)
-                LiveEventBus.get("inspection_temperature_data").post(tempData)
+                LiveEventBus.get<Any>("inspection_temperature_data").post(tempData)
             }
             else -> {}
         }

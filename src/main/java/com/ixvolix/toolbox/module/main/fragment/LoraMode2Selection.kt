@@ -20,3 +20,17 @@ suspend fun BlankWavesEditFragment.showLoraMode2Selection(
         setText(items[index])
     }
 }
+
+internal class LoraMode2Selection(
+    private val fragment: SensorSettingEditFragment,
+    private val options: Array<String>,
+) {
+    suspend fun run() {
+        val title = fragment.getString(R.string.setting_system_mode)
+        val position = showBottomListPopup(fragment.mActivity, title, options)
+        // Throws if the fragment view was destroyed before the popup returned, or if the position
+        // falls outside options.
+        fragment.view!!
+            .findViewById<TextInputEditText>(R.id.mValueEditText).setText(options[position])
+    }
+}

@@ -14,3 +14,17 @@ suspend fun BlankWavesEditFragment.showMounteModeSelectedText(
     mPosition = mActivity.showBottomListPopup(" " + mDataBind.hint, items)
     editTextView.setText(items[mPosition])
 }
+
+internal class MounteModeSelectedText(
+    private val fragment: SensorSettingEditFragment,
+    private val options: Array<String>,
+    private val text: TextInputEditText,
+) {
+    suspend fun run() {
+        val title = " ${fragment.mDataBind.hint}"
+        // The chosen index stays on the fragment after this returns, and it must lie within
+        // options for the next line.
+        fragment.mPosition = showBottomListPopup(fragment.mActivity, title, options)
+        text.setText(options[fragment.mPosition])
+    }
+}

@@ -17,6 +17,7 @@ import com.ixvolix.toolbox.module.main.adapter.CommandAdapter
 import com.ixvolix.toolbox.module.main.adapter.PeripheralPagerAdapter
 import com.ixvolix.toolbox.module.main.model.Commands
 import com.ixvolix.toolbox.module.main.vm.PeripheralViewModel
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.android.synthetic.main.fragment_peripheral.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -102,7 +103,9 @@ class PeripheralFragment : BaseVMFragment() {
     private fun initCommands() {
         // Banner pages follow each command's order value, not the enum declaration order.
         val adapter = CommandAdapter(Commands.values().sortedBy { it.order }.toMutableList())
-        mBanner.apply {
+        // The layout names the raw Banner class, so its item and adapter types are given here.
+        @Suppress("UNCHECKED_CAST")
+        (mBanner as Banner<Commands, CommandAdapter>).apply {
             addBannerLifecycleObserver(this@PeripheralFragment)
             setAdapter(adapter)
             setIndicator(CircleIndicator(context))

@@ -27,10 +27,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PeripheralInfoFragment : BaseDataBindVMFragment<FragmentPeripheralInfoBinding>() {
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_peripheral_info
-    override val viewModel: BaseViewModel
-        get() = mViewModel
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_peripheral_info
+    override fun getViewModel(): BaseViewModel
+        = mViewModel
     private val mViewModel: PeripheralViewModel by viewModel()
 
     /**

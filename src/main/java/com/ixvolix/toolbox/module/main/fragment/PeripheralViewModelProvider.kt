@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ixvolix.toolbox.module.main.vm.PeripheralViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +20,6 @@ class PeripheralViewModelProvider(private val fragment: Fragment,
 
     override fun invoke(): PeripheralViewModel {
         // Each call resolves through owner(), so the ViewModel lives as long as that owner.
-        return fragment.getViewModel(qualifier, state, owner, PeripheralViewModel::class, parameters)
+        return fragment.getStateViewModel(qualifier, PeripheralViewModel::class, state ?: emptyState(), owner, parameters)
     }
 }

@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.ixvolix.toolbox.module.main.vm.PeripheralViewModel
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -22,11 +23,11 @@ class SensorSettingEditFragmentViewModel(
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        // The class is fixed to PeripheralViewModel; qualifier, state, owner and parameters pass
-        // through unchanged, nulls included.
-        return fragment.getViewModel(
-            qualifier, state, owner,
-            PeripheralViewModel::class, parameters
+        // The class is fixed to PeripheralViewModel; qualifier, owner and parameters pass through
+        // unchanged, and a null state stands for an empty one.
+        return fragment.getStateViewModel(
+            qualifier, PeripheralViewModel::class,
+            state ?: emptyState(), owner, parameters
         )
     }
 }

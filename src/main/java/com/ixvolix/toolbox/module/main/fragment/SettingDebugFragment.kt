@@ -36,10 +36,10 @@ class SettingDebugFragment : BaseDataBindVMFragment<FragmentSettingDebugBinding>
 
     private val mViewModel: PeripheralViewModel by viewModel()
 
-    override val layoutRes: Int = R.layout.fragment_setting_debug
+    override fun getLayoutRes(): Int = R.layout.fragment_setting_debug
 
-    override val viewModel: BaseViewModel
-        get() = mViewModel
+    override fun getViewModel(): BaseViewModel
+        = mViewModel
 
     override fun initView() {
         initSettingItemSection()

@@ -3,7 +3,7 @@ package com.ixvolix.toolbox.module.main.fragment
 import com.ixvolix.common.ble.protocol.FirmwareUpgradeAck
 import com.ixvolix.common.ble.protocol.FirmwareUpgradeHeader
 
-class UpgradeAckHandler(private val packets: MutableList<ByteArray>, private val finish: () -> Unit,
+class UpgradeAckHandler(private val packets: List<ByteArray>, private val finish: () -> Unit,
                         private val header: FirmwareUpgradeHeader, private val fragment: BlankMyselfFragment,
                         private val progress: (Int) -> Unit, private val error: (Int) -> Unit
 ) : (FirmwareUpgradeAck) -> Unit {

@@ -11,7 +11,7 @@ import com.ixvolix.toolbox.module.main.event.PeripheralConnectionChangedEvent
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
-class UpgradeStarter(private val packets: MutableList<ByteArray>, private val fragment: BlankMyselfFragment,
+class UpgradeStarter(private val packets: List<ByteArray>, private val fragment: BlankMyselfFragment,
                      private val header: FirmwareUpgradeHeader, private val processDialog: BasePopupView
 ) : (ProgressIndicator, TextView) -> Unit {
 
@@ -21,11 +21,11 @@ class UpgradeStarter(private val packets: MutableList<ByteArray>, private val fr
         // The upgrade runs off the main thread, and each callback switches back to the UI thread
         // before touching views.
         val task = fragment.doAsync {
-            fragment.upgrade(header, packets, {
+            fragment.upgrade(header, packets, { current ->
                 uiThread {
                     // Text reads as label: progress/max, for example 3/10.
-                    textView.text = String.format("%s: %d/%d", fragment.getString(R.string.tips_upgrading), it, progressBar.max)
-                    progressBar.progress = it
+                    textView.text = String.format("%s: %d/%d", fragment.getString(R.string.tips_upgrading), current, progressBar.max)
+                    progressBar.progress = current
                 }
             }, {
                 uiThread {

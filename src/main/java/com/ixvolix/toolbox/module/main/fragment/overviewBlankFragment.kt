@@ -15,6 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvolix.toolbox.R
 import com.ixvolix.toolbox.config.Settings
 import com.ixvolix.toolbox.ext.format
+import com.ixvolix.toolbox.ext.plus
 import com.ixvolix.toolbox.module.main.model.PeripheralModel
 import com.ixvolix.toolbox.module.main.vm.PeripheralViewModel
 
@@ -159,13 +160,13 @@ class overviewBlankFragment : Fragment() {
                 value.format(3) + getString(R.string.unit_angle)
         }
         LiveEventBus.get("SaMotionData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.sa_motion)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.sa_motion)?.text = value.format(3).toString()
         }
         LiveEventBus.get("SaAttitudeData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.sa_attitude)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.sa_attitude)?.text = value.format(3).toString()
         }
         LiveEventBus.get("SaMeasurementIndexData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.sa_measurement)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.sa_measurement)?.text = value.format(3).toString()
         }
         LiveEventBus.get("SaTemperatureData", Float::class.java).observeForever { value ->
             view?.findViewById<TextView>(R.id.sa_temperature)?.text =
@@ -188,20 +189,20 @@ class overviewBlankFragment : Fragment() {
                 value.format(3) + getString(R.string.unit_preload)
         }
         LiveEventBus.get("SasPressureData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.sas_stress)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.sas_stress)?.text = value.format(3).toString()
         }
         LiveEventBus.get("SasSignalStrengthData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.sas_signal)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.sas_signal)?.text = value.format(3).toString()
         }
         LiveEventBus.get("SasSignalQualityData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.sas_quality)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.sas_quality)?.text = value.format(3).toString()
         }
         LiveEventBus.get("SasDefectLocationData", Float::class.java).observeForever { value ->
             view?.findViewById<TextView>(R.id.sas_defect)?.text =
                 value.format(3) + getString(R.string.unit_length)
         }
         LiveEventBus.get("SasDefectLevelData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.sas_level)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.sas_level)?.text = value.format(3).toString()
         }
         // The Dc keys write to both dc1 and dc2 TextViews because the same key serves both
         // sections. Only the section initView made visible is seen, but both are updated.
@@ -240,12 +241,12 @@ class overviewBlankFragment : Fragment() {
                 value.format(3) + getString(R.string.unit_corrosion_rate)
         }
         LiveEventBus.get("DcSignalQualityData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.dc1_quality)?.text = value.format(3)
-            view?.findViewById<TextView>(R.id.dc2_quality)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.dc1_quality)?.text = value.format(3).toString()
+            view?.findViewById<TextView>(R.id.dc2_quality)?.text = value.format(3).toString()
         }
         LiveEventBus.get("DcSignalStrengthData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.dc1_signal)?.text = value.format(3)
-            view?.findViewById<TextView>(R.id.dc2_signal)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.dc1_signal)?.text = value.format(3).toString()
+            view?.findViewById<TextView>(R.id.dc2_signal)?.text = value.format(3).toString()
         }
         LiveEventBus.get("SptPressureData", Float::class.java).observeForever { value ->
             view?.findViewById<TextView>(R.id.spt_pressure)?.text =
@@ -291,7 +292,7 @@ class overviewBlankFragment : Fragment() {
                 value.format(3) + getString(R.string.unit_temperature)
             // The svt2 section shows temperature without a unit, but its RMS, peak, peak-to-peak
             // and envelope fields come from the shared String keys.
-            view?.findViewById<TextView>(R.id.svt2_temperature)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.svt2_temperature)?.text = value.format(3).toString()
         }
         // The String keys from here on arrive already formatted and are shown unchanged, with no
         // unit or format call added.
@@ -366,13 +367,13 @@ class overviewBlankFragment : Fragment() {
         // Inclination, pitch and roll for the svt section arrive as Float and get no unit suffix,
         // unlike the Sq angle keys.
         LiveEventBus.get("inclinationData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.svt_inclination)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.svt_inclination)?.text = value.format(3).toString()
         }
         LiveEventBus.get("pitchData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.svt_pitch)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.svt_pitch)?.text = value.format(3).toString()
         }
         LiveEventBus.get("rollData", Float::class.java).observeForever { value ->
-            view?.findViewById<TextView>(R.id.svt_roll)?.text = value.format(3)
+            view?.findViewById<TextView>(R.id.svt_roll)?.text = value.format(3).toString()
         }
         LiveEventBus.get("accVarStr", String::class.java).observeForever { value ->
             view?.findViewById<TextView>(R.id.svt_variance)?.text = value

@@ -27,7 +27,7 @@ class Peripheral(
      * Returns false when no manufacturer data was received.
      */
     fun isMaintenance(): Boolean {
-        return manufacturerData != null && manufacturerData!!.getDeviceMode() == Mode.MAINTENANCE.code
+        return manufacturerData != null && manufacturerData!!.deviceMode == Mode.MAINTENANCE.code
     }
 
     /**

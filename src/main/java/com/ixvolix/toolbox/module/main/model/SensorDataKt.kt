@@ -16,10 +16,10 @@ fun ByteArray.toSensorData(start: Int = 0): DevCom<SensorData> {
     val map = SensorType.values().map { it.id to it }.toMap()
     val data = toDevCom().let { devComSource ->
         SensorData(
-            seq = devComSource.t.readInt32LE(start),
+            datagramId = devComSource.t.readInt32LE(start),
             timestamp = devComSource.t.readTimeLE(start + 4),
             type = map[devComSource.t.readInt32LE(start + 12)],
-            data = devComSource.t.readByteArrayBE(start + 16, devComSource.header.len - 4)
+            payload = devComSource.t.readByteArrayBE(start + 16, devComSource.header.len - 4)
         ).let { payload ->
             DevCom(
                 devComSource.header,
@@ -39,10 +39,10 @@ fun ByteArray.toSensorDataNoQos(start: Int = 0): DevCom<SensorData> {
     val map = SensorType.values().map { it.id to it }.toMap()
     val data = toDevCom().let { devComSource ->
         SensorData(
-            seq = 0,
+            datagramId = 0,
             timestamp = devComSource.t.readTimeLE(start),
             type = map[devComSource.t.readInt32LE(start + 8)],
-            data = devComSource.t.readByteArrayBE(start + 12, devComSource.header.len - 4)
+            payload = devComSource.t.readByteArrayBE(start + 12, devComSource.header.len - 4)
         ).let { payload ->
             DevCom(
                 devComSource.header,
@@ -62,10 +62,10 @@ fun ByteArray.toSensorDataHistory(start: Int = 0): DevCom<SensorData> {
     val map = SensorType.values().map { it.id to it }.toMap()
     val data = toDevCom().let { devComSource ->
         SensorData(
-            seq = 1,
+            datagramId = 1,
             timestamp = devComSource.t.readTimeLE(start),
             type = map[devComSource.t.readInt32LE(start + 4)],
-            data = devComSource.t.readByteArrayBE(start + 8, devComSource.header.len - 4)
+            payload = devComSource.t.readByteArrayBE(start + 8, devComSource.header.len - 4)
         ).let { payload ->
             DevCom(
                 devComSource.header,

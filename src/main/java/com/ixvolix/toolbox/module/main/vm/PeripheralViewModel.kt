@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.ixvolix.common.ble.BleManager
 import com.ixvolix.common.ble.model.BluetoothStatus
 import com.ixvolix.common.ble.model.Peripheral
+import com.ixvolix.common.ble.setReceive
 import com.ixvolix.common.ble.protocol.DevCom
 import com.ixvolix.common.ble.protocol.DevComHeader
 import com.ixvolix.common.ble.protocol.DevComTypes
@@ -115,13 +116,13 @@ class PeripheralViewModel(
         requestDevCom(address, devCom, settingsResponse(fn))
     }
 
-    fun getSetting(address: String, type: SettingId, fn: (setting: PeripheralSetting) -> Unit) {
+    fun getSetting(address: String, type: SettingId, fn: (setting: PeripheralSetting?) -> Unit) {
         // The device has no single-setting read, so this fetches the full list and the response
         // builder picks the entry matching type.
         getSettings(address, settingResponse(fn, type))
     }
 
-    fun getSetting(address: String, id: Int, fn: (setting: PeripheralSetting) -> Unit) {
+    fun getSetting(address: String, id: Int, fn: (setting: PeripheralSetting?) -> Unit) {
         getSettings(address, settingIdResponse(fn, id))
     }
 
@@ -285,7 +286,7 @@ class PeripheralViewModel(
     }
 
     // Acknowledges one multi-packet datagram segment
-    private fun devMulAck(address: String, datagramId: Int, seqId: Int) {
+    internal fun devMulAck(address: String, datagramId: Int, seqId: Int) {
         val device = mBleManager.getConnectedDevice(address)
         // Echoes the datagram and sequence ids of the segment being acknowledged, with no payload.
         val header = DevMulHeader(datagramId, seqId, DevMulTypes.Ack.id, 0, 0)

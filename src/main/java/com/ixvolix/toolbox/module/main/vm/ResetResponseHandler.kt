@@ -10,7 +10,7 @@ class ResetResponseHandler(private val fn: (Boolean) -> Unit) : (ByteArray) -> U
 
         val wsnFrame = it.toWsnFrame()
 
-        val devCom = wsnFrame.payload.toDevCom<ByteArray>()
+        val devCom = wsnFrame.payload.toDevCom()
 
         if (devCom.header.type == DevComTypes.SETTINGS_RESPONSE.code) {
             // Only a settings response with param 5 counts as the reset result. Other settings

@@ -10,7 +10,7 @@ class RestartResponseHandler(private val fn: (Boolean) -> Unit) : (ByteArray) ->
 
         val wsnFrame = it.toWsnFrame()
 
-        val devCom = wsnFrame.payload.toDevCom<ByteArray>()
+        val devCom = wsnFrame.payload.toDevCom()
 
         // Frames of any other type are ignored, so fn fires only for a restart response.
         if (devCom.header.type == DevComTypes.RESTART_RESPONSE.code) {

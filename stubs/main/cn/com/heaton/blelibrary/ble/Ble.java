@@ -437,7 +437,12 @@ public class Ble<T extends BleDevice> {
             callback.onReady(device);
         }
 
+        /** Operations are queued and started on the main thread only, whichever thread asks. */
         void enqueue(Op op) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                handler.post(() -> enqueue(op));
+                return;
+            }
             ops.add(op);
             next();
         }

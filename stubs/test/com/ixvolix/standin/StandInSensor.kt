@@ -250,7 +250,7 @@ class StandInSensor {
             }
             0x63 -> {
                 reply(0xE3, 0, i32(code))
-                if (code == 0 && body.size >= 8) calibrate(body)
+                if (code == 0 && body.size >= 12) calibrate(body)
             }
             0x75 -> if (param == 0) {
                 val c = if (childScan != null) -5 else code
@@ -296,9 +296,9 @@ class StandInSensor {
 
     private fun calibrate(body: ByteArray) {
         val category = le(body).int
-        val value = body.copyOfRange(4, 8)
+        val type = body.copyOfRange(8, 12) // the request's i32 type (DS: the channel), echoed
         calibrationSteps.forEachIndexed { i, status ->
-            handler.postDelayed({ reply(0x23, 0, i32(status) + i32(category) + value) }, interval * (i + 1))
+            handler.postDelayed({ reply(0x23, 0, i32(status) + i32(category) + type) }, interval * (i + 1))
         }
     }
 

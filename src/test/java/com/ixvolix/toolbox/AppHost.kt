@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.ixvolix.standin.StandInSensor
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -36,8 +37,10 @@ object AppHost {
         )
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(RuntimeEnvironment.getApplication(), activity)
-        return Robolectric.buildActivity(activity, launcher).setup().also { idle(100) }
+        return Robolectric.buildActivity(activity, launcher).setup().also { launched += it; idle(100) }
     }
+
+    private val launched = mutableListOf<ActivityController<*>>()
 
     /** Lets [ms] of the main looper's time pass, in steps that give the app's background threads real time too. */
     fun idle(ms: Long = 0) {
@@ -60,8 +63,15 @@ object AppHost {
         return file
     }
 
-    /** The process ends between runs on a device; here the next test starts a new App, so Koin is stopped. */
+    /**
+     * The process ends between runs on a device; here the next test starts a new App in the same
+     * JVM, so what the process held goes too: its activities, the event bus's observers, Koin.
+     */
     fun end() {
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
+        LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+            .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
         stopKoin()
     }
 }

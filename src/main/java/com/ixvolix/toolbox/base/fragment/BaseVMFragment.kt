@@ -56,10 +56,12 @@ abstract class BaseVMFragment : Fragment() {
 
     /**
      * Views exist here (synthetic view lookups need getView()), so initView runs first and
-     * initData after it.
+     * initData after it. The view model is made here, on the main thread, before initData's
+     * background tasks first use it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        getViewModel()
         initView()
         initData()
     }

@@ -275,10 +275,10 @@ class CombineLineChartFragment : BaseVMFragment() {
 
                 valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
-                        // Labels an x position with the timestamp of mDataList at that index.
-                        // Positions past the end of the list get no label.
-                        return if (value < mDataList.size) {
-                            mDataList[value.toInt()].timestamp.format("HH:mm:ss")
+                        // Labels an x position with the timestamp of mDataList at index x - 1
+                        // (entry x counts from 1, see refresh). Other positions get no label.
+                        return if (value >= 1 && value <= mDataList.size) {
+                            mDataList[value.toInt() - 1].timestamp.format("HH:mm:ss")
                         } else ""
                     }
                 }

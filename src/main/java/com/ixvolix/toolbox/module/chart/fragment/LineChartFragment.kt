@@ -170,16 +170,16 @@ class LineChartFragment : BaseVMFragment() {
                 isEnabled = true
                 setDrawGridLines(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                // With granularity 1 the labels fall on whole x values, and the formatter reads
-                // them as list indexes.
+                // With granularity 1 the labels fall on whole x values; entry x counts from 1
+                // (see refresh), so x reads list index x - 1.
                 granularity = 1f
                 valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
-                        // Only x values below the list size get a timestamp label. Any other
+                        // Only x values 1 to the list size get a timestamp label. Any other
                         // position gets an empty label, so the formatter never indexes past the
                         // end of mDataList.
-                        if (value < mDataList.size) {
-                            return mDataList[value.toInt()].timestamp
+                        if (value >= 1 && value <= mDataList.size) {
+                            return mDataList[value.toInt() - 1].timestamp
                                 .format("HH:mm:ss")
                         }
                         return ""

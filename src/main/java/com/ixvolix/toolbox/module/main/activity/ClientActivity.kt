@@ -537,7 +537,8 @@ class ClientActivity : BaseVMActivity(), BleManager.ConnectionStatusChangedListe
                     navController.navigate(R.id.blankSettingsFragment,bundle)
                 }
                 R.id.sensorSettingEditFragment,
-                R.id.gatewayIpEditFragment2,R.id.gatewayNtpEditFragment,R.id.gatewayWifiFragment,R.id.gatewayMqttEditFragment,R.id.gatewayModbusEditFragment -> {
+                R.id.gatewayIpEditFragment2,R.id.gatewayNtpEditFragment,R.id.gatewayWifiFragment,R.id.gatewayMqttEditFragment,R.id.gatewayModbusEditFragment,
+                R.id.gatewayApnEditFragment,R.id.gatewaySystemFragment2 -> {
                     System.out.println("--back netFragment")
                     val dataJson = toJson()
                     val a = dataJson.toJSONString()
@@ -2829,12 +2830,11 @@ class ClientActivity : BaseVMActivity(), BleManager.ConnectionStatusChangedListe
                     {
                         val test = it.PayloadAlignment(186)
 
-                        // 186 / 6 gives 31 frames of 6 bytes, but the loop stops one short and
-                        // reads 30 samples from bytes 0 to 179, with X, Y and Z as little-endian
+                        // 186 / 6 gives 31 samples of 6 bytes, with X, Y and Z as little-endian
                         // Int16 at offsets 0, 2 and 4.
                         val mCycle = 186 / 6
                         val a_x_f = mutableListOf<Float>()
-                        for(ll in 0 until mCycle - 1)
+                        for(ll in 0 until mCycle)
                         {
                             val a_x = test.readInt16LE(ll * 6)
                             val a_y = test.readInt16LE(ll * 6 + 2)
@@ -2844,8 +2844,8 @@ class ClientActivity : BaseVMActivity(), BleManager.ConnectionStatusChangedListe
                             // scale / 2 / range. For example, full scale 65536 and range 16 give
                             // 2048 counts per g, so a raw value of 2048 becomes 9.8.
                             val acc_x = (a_x * 9.8) / (xFullScale.div(2).div(xRang)) //one axis variable
-                            val acc_y = (a_y * 9.8) / (xFullScale.div(2).div(xRang)) //one axis variable
-                            val acc_z = (a_z * 9.8) / (xFullScale.div(2).div(xRang)) //one axis variable
+                            val acc_y = (a_y * 9.8) / (yFullScale.div(2).div(yRang)) //one axis variable
+                            val acc_z = (a_z * 9.8) / (zFullScale.div(2).div(zRang)) //one axis variable
 
                             a_x_f.add(acc_x.toFloat())
                             a_x_f.add(acc_y.toFloat())
@@ -4265,31 +4265,31 @@ class ClientActivity : BaseVMActivity(), BleManager.ConnectionStatusChangedListe
 
           LiveEventBus.get<Any>("inspection_acceleration_peek_data")
               .post(mSensorsList!![i + 1])
-          // The text here is format(value, 2) followed directly by the unit string, with no axis
-          // label and no space.
+          // The text here is format(value, 3) followed directly by the unit string, with no axis
+          // label and no space, as the live frame shows it.
           var accelerationPeekStr =
-              "${mSensorsList!![i + 1].value.format(2)}" + getString(R.string.unit_acceleration)
+              "${mSensorsList!![i + 1].value.format(3)}" + getString(R.string.unit_acceleration)
           LiveEventBus.get<Any>("accelerationPeekStr")
               .post(accelerationPeekStr)
 
           LiveEventBus.get<Any>("inspection_vibration_intensity_data")
               .post(mSensorsList!![i + 2])
           var velocityStr =
-              "${mSensorsList!![i + 2].value.format(2)}" + getString(R.string.unit_velocity)
+              "${mSensorsList!![i + 2].value.format(3)}" + getString(R.string.unit_velocity)
           LiveEventBus.get<Any>("velocityStr")
               .post(velocityStr)
 
 
           LiveEventBus.get<Any>("inspection_enveloping_pk2pk_data")
               .post(mSensorsList!![i + 3])
-          var envelopingStr = "${mSensorsList!![i + 3].value.format(2)}" + getString(R.string.unit_enveloping_pk2pk)
+          var envelopingStr = "${mSensorsList!![i + 3].value.format(3)}" + getString(R.string.unit_enveloping_pk2pk)
           LiveEventBus.get<Any>("envelopingStr")
               .post(envelopingStr)
 
 
           LiveEventBus.get<Any>("inspection_displacement_peek_data")
               .post(mSensorsList!![i + 4])
-          var displacementPeekStr = "${mSensorsList!![i + 4].value.format(2)}" + getString(R.string.unit_displacement)
+          var displacementPeekStr = "${mSensorsList!![i + 4].value.format(3)}" + getString(R.string.unit_displacement)
           LiveEventBus.get<Any>("displacementPeekStr")
               .post(displacementPeekStr)
 
@@ -5042,7 +5042,7 @@ class ClientActivity : BaseVMActivity(), BleManager.ConnectionStatusChangedListe
                         } else {
                             getDeviceStatus()
                             val strinfo = toInfoJson()
-                            LiveEventBus.get<Any>("refreshInfo")
+                            LiveEventBus.get<Any>("updateInfo")
                                 .post(strinfo);
                         }
                     }

@@ -47,6 +47,7 @@ import com.ixvolix.toolbox.module.main.event.PeripheralConnectionChangedEvent
 import com.ixvolix.toolbox.module.main.event.PeripheralInfoEvent
 import com.ixvolix.toolbox.module.main.event.PeripheralSettingEvent
 import com.ixvolix.toolbox.module.main.event.PeripheralSystemModeChangedEvent
+import com.ixvolix.toolbox.module.main.fragment.FirmwareUpgradeFragment
 import com.ixvolix.toolbox.module.main.model.PeripheralGroup
 import com.ixvolix.toolbox.module.main.model.SystemMode
 import com.ixvolix.toolbox.module.main.vm.PeripheralViewModel
@@ -55,7 +56,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PeripheralActivity : BaseVMActivity(), NavigationView.OnNavigationItemSelectedListener,
-    BleManager.ConnectionStatusChangedListener {
+    BleManager.ConnectionStatusChangedListener, FirmwareUpgradeFragment.FirmwareListener {
 
     private lateinit var mAppBarConfiguration: AppBarConfiguration
     private lateinit var mPendingIntent: PendingIntent
@@ -116,6 +117,7 @@ class PeripheralActivity : BaseVMActivity(), NavigationView.OnNavigationItemSele
     private fun initToolbar() {
         setSupportActionBar(findViewById(R.id.mToolbar))
         findViewById<Toolbar>(R.id.mToolbar).setNavigationOnClickListener {
+            onSupportNavigateUp()
         }
     }
 
@@ -246,6 +248,10 @@ class PeripheralActivity : BaseVMActivity(), NavigationView.OnNavigationItemSele
                 back()
             }
         }
+    }
+
+    /** The drawer's firmware screen reports a finished upgrade; as in ClientActivity, nothing more follows. */
+    override fun process_frimware(status: String) {
     }
 
     override fun onConnectionStatusChanged(status: ConnectionStatus, device: BleDevice) {

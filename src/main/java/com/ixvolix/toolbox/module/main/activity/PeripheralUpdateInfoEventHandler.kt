@@ -14,7 +14,7 @@ class PeripheralUpdateInfoEventHandler(private val activity: ClientActivity) :
         activity.getDeviceStatus()
         //发消息更新info
         val sInfo = activity.toInfoJson()
-        LiveEventBus.get<Any>("refreshInfo").post(sInfo)
+        LiveEventBus.get<Any>("updateInfo").post(sInfo)
         activity.keep_start()
       }
     }

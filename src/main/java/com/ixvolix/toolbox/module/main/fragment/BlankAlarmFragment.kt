@@ -1681,7 +1681,7 @@ class BlankAlarmFragment : Fragment(), BlankAlarmAdapter.OnItemClickListener {
             }
             else -> {
                 items = arrayOf<CharSequence>(getString(R.string.setting_alarm_none),getString(R.string.setting_alarm_action_kind))
-                itemChecked = booleanArrayOf(false, false)
+                itemChecked = booleanArrayOf(type == 0, (type and 1) == 1)
 
                 // The remaining groups have a single action bit, 1, so the mask here is either 0
                 // or 1.

@@ -432,7 +432,7 @@ class BlankInfoFragment : BaseDataBindVMFragment<FragmentBlankInfoBinding>() {
     private fun initPeripheralInfoEvent() {
         // observeForever is not tied to the fragment lifecycle, so mInfoObserver runs even while
         // the fragment is stopped. Nothing in this class removes it.
-        LiveEventBus.get("refreshInfo", String::class.java).observeForever(
+        LiveEventBus.get("updateInfo", String::class.java).observeForever(
             mInfoObserver
         )
     }

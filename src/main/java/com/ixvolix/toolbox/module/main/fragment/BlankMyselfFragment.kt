@@ -70,6 +70,9 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
     ): View? {
         // The host activity must be a ClientActivity, because every device action casts ctx to it.
         ctx = activity
+        // The view model is made here, on the main thread, before the upgrade's background task
+        // first uses it.
+        mViewModel
         //获取view
         val view: View = inflater.inflate(R.layout.fragment_blank_myself_layout, container, false)
         mItemresetdata = view.findViewById(R.id.item_reset_data)
@@ -292,9 +295,9 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
         )
         builder.setItems(cities) { _, which ->
             if (which == 0) {
-                mType = 0x010100
+                mType = 0x0100
             } else {
-                mType = 0x001100
+                mType = 0x0200
             }
             // The axis is picked in a second dialog after the sensor type.
             ShowCalbrationChoise2()
@@ -305,7 +308,6 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
     private fun ShowCalbrationChoise2() {
         val builder = AlertDialog.Builder(ctx!!)
         builder.setTitle(getString(R.string.operation_calbration_select))
-        mType = 0x000100
         val itemsSVT = arrayOf(
             getString(R.string.operation_calbration_x_axis), getString(R.string.operation_calbration_y_axis),
             getString(R.string.operation_calbration_z_axis)
@@ -349,8 +351,8 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        // Only one axis can be checked, so only one value is ORed in. For example, Z gives
-        // 0x000100 | 0x03 = 0x000103 (259), and X gives 0x000101 (257).
+        // Only one axis can be checked, so only one value is ORed into the type picked first. For
+        // example, speed with Z gives 0x0200 | 0x03 = 0x0203, and acceleration with X gives 0x0101 (257).
         builder.setPositiveButton(getString(R.string.general_sure)) { _, _ ->
             if (itemSVTChecked[0]) {
                 mType = mType or 0x01

@@ -110,9 +110,9 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
     }
 
     private fun initSwitchText() {
-        // Index 0 is disabled and index 1 is enabled. For switch settings, updateSetting reads the
-        // chosen text, not this index.
-        val options = listOf(getString(R.string.disabled),getString(R.string.enabled))
+        // Index 0 is enabled and index 1 is disabled, as initData sets mPosition. For switch
+        // settings, updateSetting reads the chosen text, not this index.
+        val options = listOf(getString(R.string.enabled),getString(R.string.disabled))
         var editText = requireView().findViewById<TextInputEditText>(R.id.mValueEditText)
         // inputType 0 stops typing into the field. The value can only come from the list that
         // opens when the field gains focus.
@@ -551,6 +551,7 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                     // unit instead of seconds.
                     val period = Periods.parseToPeriod(newSetting.value.toString().toLong())
                     if (period!=null){
+                        mPeriod =period
                         requireView().findViewById<TextView>(R.id.mUnitTextView)
                                 .text = getString(period.unitRes)
                         value = period.value.toLong().toString()
@@ -584,6 +585,7 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                     initPeriodSelectedText(Sensor.COMMUNICATION_PERIODS2)
                     val period = Periods.parseToPeriod(newSetting.value.toString().toLong())
                     if (period!=null){
+                        mPeriod =period
                         requireView().findViewById<TextView>(R.id.mUnitTextView)
                                 .text = getString(period.unitRes)
                         value = period.value.toLong().toString()
@@ -890,7 +892,7 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
 
                             }else{
                                 if (Settings.Peripheral.id.toInt()==80651){
-                                    mPosition = Acc3Odr3.pos(Acc3Odr.get(newSetting.value.toString().toInt()).desc)
+                                    mPosition = Acc3Odr3.pos(Acc3Odr3.get(newSetting.value.toString().toInt()).desc)
                                     initSelectedText(Acc3Odr3.values().map { it.desc }.toTypedArray())
                                     value = Acc3Odr3.get(newSetting.value.toString().toInt()).desc
                                 }else{
@@ -980,7 +982,7 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
 
                             }else{
                                 if (Settings.Peripheral.id.toInt()==80651){
-                                    mPosition = Acc3Odr3.pos(Acc3Odr.get(newSetting.value.toString().toInt()).desc)
+                                    mPosition = Acc3Odr3.pos(Acc3Odr3.get(newSetting.value.toString().toInt()).desc)
                                     initSelectedText(Acc3Odr3.values().map { it.desc }.toTypedArray())
                                     value = Acc3Odr3.get(newSetting.value.toString().toInt()).desc
                                 }else{
@@ -1021,11 +1023,15 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
 
                                 }else{
                                     if (Settings.Peripheral.id.toInt()==80651){
-                                        mPosition = Acc3Odr3.pos(Acc3Odr.get(newSetting.value.toString().toInt()).desc)
+                                        mPosition = Acc3Odr3.pos(Acc3Odr3.get(newSetting.value.toString().toInt()).desc)
                                         initSelectedText(Acc3Odr3.values().map { it.desc }.toTypedArray())
                                         value = Acc3Odr3.get(newSetting.value.toString().toInt()).desc
                                     }else{
-                                        if (Settings.Peripheral.id.toInt()==80653 || Settings.Peripheral.id.toInt()==80621){
+                                        if (Settings.Peripheral.id.toInt() in 80900..80907){
+                                            mPosition = Acc3Odr7.pos(Acc3Odr7.get(newSetting.value.toString().toInt()).desc)
+                                            initSelectedText(Acc3Odr7.values().map { it.desc }.toTypedArray())
+                                            value = Acc3Odr7.get(newSetting.value.toString().toInt()).desc
+                                        }else if (Settings.Peripheral.id.toInt()==80653 || Settings.Peripheral.id.toInt()==80621){
                                             mPosition = Acc3Odr8.pos(Acc3Odr8.get(newSetting.value.toString().toInt()).desc)
                                             initSelectedText(Acc3Odr8.values().map { it.desc }.toTypedArray())
                                             value = Acc3Odr8.get(newSetting.value.toString().toInt()).desc
@@ -1152,7 +1158,8 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                 //SettingId.VelIsDisable
                 SettingId.VelIsDisable -> {
                     initSwitchText()
-                    if (newSetting.value.toString().toBoolean()) {
+                    // an "is disabled" flag: the output is enabled while it is false
+                    if (!newSetting.value.toString().toBoolean()) {
                         mPosition=0
                         value = getString(R.string.enabled)
                     } else {
@@ -1163,7 +1170,8 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                 //SettingId.DisIsDisable
                 SettingId.DisIsDisable -> {
                     initSwitchText()
-                    if (newSetting.value.toString().toBoolean()) {
+                    // an "is disabled" flag: the output is enabled while it is false
+                    if (!newSetting.value.toString().toBoolean()) {
                         mPosition=0
                         value = getString(R.string.enabled)
                     } else {
@@ -1174,7 +1182,8 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                 //SettingId.EnvIsDisable
                 SettingId.EnvIsDisable -> {
                     initSwitchText()
-                    if (newSetting.value.toString().toBoolean()) {
+                    // an "is disabled" flag: the output is enabled while it is false
+                    if (!newSetting.value.toString().toBoolean()) {
                         mPosition=0
                         value = getString(R.string.enabled)
                     } else {
@@ -1669,6 +1678,8 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
             SettingId.BaseFrequency,
             SettingId.ElasticityModules,
             SettingId.SectionalArea,
+            SettingId.RatePeriod,
+            SettingId.RatePeriod2,
             SettingId.ClampedLength->{
                 // toFloatOrNull()!! throws NullPointerException on text that is not a float, such
                 // as "1.2.3". A digits filter does not stop repeated points.

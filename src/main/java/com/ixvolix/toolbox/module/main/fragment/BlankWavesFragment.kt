@@ -901,7 +901,8 @@ class BlankWavesFragment : Fragment(), BlankWavesAdapter.OnItemClickListener {
             }
             SettingId.ACC3_XY_ENABLE, SettingId.ACC3_XY_ENABLE2, SettingId.ACC1_Z_ENABLE,
             SettingId.ACC1_Z_ENABLE2, SettingId.PeriodIsEnabled, SettingId.Acc3IsAuto,
-            SettingId.IsDemoMode, SettingId.LargerEnable, SettingId.BoltIsDemoMode -> {
+            SettingId.IsDemoMode, SettingId.LargerEnable, SettingId.BoltIsDemoMode, SettingId.DenEnable,
+            SettingId.VelIsDisable, SettingId.DisIsDisable, SettingId.EnvIsDisable -> {
                 datalist!!.forEach {
                     if (it.label == label) {
                         // The device reports 0 or 1, and the value is rewritten in place to a
@@ -914,8 +915,8 @@ class BlankWavesFragment : Fragment(), BlankWavesAdapter.OnItemClickListener {
                             setting.value = true
                         }
                         // This cast depends on the conversion just above having produced a
-                        // Boolean.
-                        if (setting.value as Boolean) {
+                        // Boolean. The Vel/Dis/Env "IsDisable" flags show enabled while false.
+                        if ((setting.value as Boolean) != id.name.endsWith("IsDisable")) {
                             it.value = getString(R.string.enabled)
                         } else {
                             it.value = getString(R.string.disabled)

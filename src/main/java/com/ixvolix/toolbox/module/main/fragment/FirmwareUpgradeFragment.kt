@@ -73,9 +73,14 @@ class FirmwareUpgradeFragment : BaseListVMFragment<Firmware>() {
 
     override fun initData() {
         initViewModel()
+        getListData()
     }
 
     override fun getListData() {
+        mViewModel.getFirmwares().observe(viewLifecycleOwner) {
+            mListData.addAll(it)
+            if (it.isNotEmpty()) view!!.findViewById<MultiStateView>(R.id.mMultipleStatusView).viewState = MultiStateView.ViewState.CONTENT
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

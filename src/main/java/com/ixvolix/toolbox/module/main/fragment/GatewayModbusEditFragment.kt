@@ -111,6 +111,7 @@ class GatewayModbusEditFragment : BaseDataBindVMFragment<FragmentGatewayModbusEd
                 addr.isEmpty() -> {
                     addressInputLayout.isErrorEnabled = true
                     addressInputLayout.error = getString(R.string.error_modbus_address_not_null)
+                    dismissLoading()
                 }
                 else -> {
                     addressInputLayout.isErrorEnabled = false

@@ -95,6 +95,7 @@ class GatewayNtpEditFragment : BaseDataBindVMFragment<FragmentGatewayNtpEditBind
                 view!!.findViewById<TextInputLayout>(R.id.addressInputLayout).isErrorEnabled = true
                 view!!.findViewById<TextInputLayout>(R.id.addressInputLayout).error =
                     getString(R.string.error_ntp_address_not_null)
+                dismissLoading()
                 return
             }
             view!!.findViewById<TextInputLayout>(R.id.addressInputLayout).isErrorEnabled = false

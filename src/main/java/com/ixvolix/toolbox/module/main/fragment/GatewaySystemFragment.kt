@@ -82,7 +82,7 @@ class GatewaySystemFragment : BaseDataBindVMFragment<FragmentGatewaySystemEditBi
             if (hasFocus) {
                 lifecycleScope.launch {
                     val option =
-                        showBottomListPopup(mActivity, getString(R.string.setting_system_main_period), arrayOf("1","2","4","8"))
+                        showBottomListPopup(mActivity, getString(R.string.setting_group_size), arrayOf("1","2","4","8"))
                     when(option){
                         0->{  mDataBind.item?.groupSize?.set("1")}
                         1->{  mDataBind.item?.groupSize?.set("2")}
@@ -360,6 +360,7 @@ class GatewaySystemFragment : BaseDataBindVMFragment<FragmentGatewaySystemEditBi
                     getString(R.string.setting_system_second_period5) -> 30*60*1000
                     getString(R.string.setting_system_second_period6) -> 60*60*1000
                     getString(R.string.setting_system_second_period7) -> 120*60*1000
+                    getString(R.string.setting_system_second_period10) -> 15*60*1000
                     else -> 4*60*1000
                 }
                 settings.add(

@@ -9,7 +9,7 @@ internal class NetModeSelection(
     private val options: Array<String>,
 ) {
     suspend fun run() {
-        val title = fragment.getString(R.string.setting_system_mode)
+        val title = fragment.getString(R.string.setting_net_wan)
         val position = showBottomListPopup(fragment.mActivity, title, options)
         // Throws if the fragment view was destroyed before the popup returned, or if the position
         // falls outside options.

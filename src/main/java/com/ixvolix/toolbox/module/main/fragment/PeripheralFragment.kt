@@ -87,7 +87,7 @@ class PeripheralFragment : BaseVMFragment() {
         fragments.add(PeripheralSettingFragment())
         // Titles and fragments are matched by position, so both lists must keep the same order.
         mViewPager.adapter = PeripheralPagerAdapter(
-            mActivity.supportFragmentManager,
+            childFragmentManager,
             listOf(getString(R.string.menu_title_peripheral_info), getString(R.string.menu_title_peripheral_setting)),
             fragments,
             1

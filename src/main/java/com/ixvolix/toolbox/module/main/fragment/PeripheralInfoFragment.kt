@@ -1,5 +1,6 @@
 package com.ixvolix.toolbox.module.main.fragment
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -96,6 +97,10 @@ class PeripheralInfoFragment : BaseDataBindVMFragment<FragmentPeripheralInfoBind
 
     private fun initImageButton() {
         mEditImageButton.setOnClickListener {
+            mDataBind.info?.let {
+                mActivity.findNavController(R.id.mNavHostFragment).navigate(R.id.peripheralInfoEditFragment,
+                    bundleOf(PeripheralInfoEditFragment.PERIPHERAL_INFO to it))
+            }
         }
     }
 

@@ -187,6 +187,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                     // seconds. TimeUnit truncates, so 1500 ms shows as "1".
                     val period = Periods.parseToPeriod(mSetting.value.toString().toLong())
                     if (period != null) {
+                        mPeriod = period
                         mUnitTextView.text = getString(period.unitRes)
                         value = period.value.toString()
                     } else {
@@ -217,6 +218,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
 
                     val period = Periods.parseToPeriod(mSetting.value.toString().toLong())
                     if (period != null) {
+                        mPeriod = period
                         mUnitTextView.text = getString(period.unitRes)
                         value = period.value.toString()
                     } else {
@@ -230,10 +232,9 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                     value = mSetting.value.toString()
                 }
                 SettingId.GroupInterval -> {
-                    mPosition = mSetting.value.toString().toInt()
-                    // mPosition is set to the raw stored value. updateSetting reads
-                    // GroupInterval.values()[mPosition], so this only round-trips while the entry
-                    // with value n sits at index n.
+                    // updateSetting reads GroupInterval.values()[mPosition], so mPosition is the
+                    // entry's index, not the stored milliseconds.
+                    mPosition = GroupInterval.get(mSetting.value.toString().toInt()).ordinal
                     initSelectedText(GroupInterval.values().map { it.desc }.toTypedArray())
                     value = GroupInterval.get(mSetting.value.toString().toInt()).desc
                 }
@@ -1233,7 +1234,6 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
             SettingId.CommunicationPeriod,
             SettingId.CommunicationOffset,
             SettingId.CommunicationPeriod2,
-            SettingId.GroupSize,
             SettingId.InspectionPeriod -> {
                 // Periods are stored in milliseconds as Int. mPeriod.toMillis() is narrowed with
                 // toInt(), so anything above 2147483647 ms wraps.

@@ -11,7 +11,7 @@ internal suspend fun SensorSettingEditFragment.showNetModePopupFirst(options: Ar
     val items = options
 
     val pos = mActivity.showBottomListPopup(
-        title = getString(R.string.setting_system_mode),
+        title = getString(R.string.setting_net_wan),
         items = items
     )
     // The popup suspends, so the fragment view must still exist when it returns, or view!! throws.

@@ -8,7 +8,7 @@ internal suspend fun SensorSettingEditFragment.showNetModePopupSecond(options: A
     val items = options
 
     val pos = mActivity.showBottomListPopup(
-        title = getString(R.string.setting_system_mode),
+        title = getString(R.string.setting_net_wan),
         items = items
     )
     // This runs after the popup resumes, and view!! throws if the fragment view was destroyed

@@ -168,7 +168,8 @@ class PeripheralActivity : BaseVMActivity(), NavigationView.OnNavigationItemSele
                         Settings.Peripheral.model.startsWith(PeripheralGroup.SQ.id)
                     )
                 ) {
-                    navController.navigate(R.id.mCalibrationFragment)
+                    // The calibration type these groups get from the profile screen as well.
+                    navController.navigate(R.id.mCalibrationFragment, Bundle().apply { putInt("CalibrationSettings", 2) })
                 } else lifecycleScope.launch {
                     showAlertPopup(this@PeripheralActivity, "设备${Settings.Peripheral.model}不支持校准")
                 }

@@ -446,9 +446,10 @@ internal class InspectionViewPagerSetup(
                 .setTabMode(TabLayout.MODE_FIXED)
         }
         // The page limit equals the tab count, so every chart page stays alive as the user swipes
-        // and no page is rebuilt. For example, 25 pages keep all 25 fragments in memory.
+        // and no page is rebuilt. For example, 25 pages keep all 25 fragments in memory. ViewPager2
+        // takes no limit below 1, which an unsupported model's empty page list would give.
         fragment.view!!.findViewById<ViewPager2>(R.id.mViewPager)
-            .setOffscreenPageLimit(fragment.mTabLayoutTitles.size)
+            .setOffscreenPageLimit(fragment.mTabLayoutTitles.size.coerceAtLeast(1))
         // `attach` builds the tabs right away through the strategy passed as `fragment`. That is
         // why `mTabLayoutTitles` and the adapter must already be set above.
         TabLayoutMediator(

@@ -46,6 +46,8 @@ class StandInSensor {
     var deviceMode = 2
     var rssi = -50
     var acceptConnections = true
+    /** Connection attempts fail at once with GATT error 133, as out of range. */
+    var failConnections = false
 
     // --- info 0x44 ---
     var model = "SVT210"
@@ -159,7 +161,10 @@ class StandInSensor {
         mtu = 23
         notifying = false
         sh.addDiscoverableService(service())
-        if (acceptConnections) handler.postDelayed({
+        if (failConnections) handler.postDelayed({
+            sh.gattCallback?.onConnectionStateChange(g, 133, BluetoothProfile.STATE_DISCONNECTED)
+        }, replyDelay)
+        else if (acceptConnections) handler.postDelayed({
             if (gatt === g) {
                 linkUp = true
                 sh.notifyConnection(mac)

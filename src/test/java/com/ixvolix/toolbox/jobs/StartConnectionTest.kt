@@ -120,6 +120,23 @@ class StartConnectionTest {
     }
 
     @Test
+    fun j5RepeatedLinkErrorsOfferReconnect() {
+        val sensor = AppHost.sensor().nearby()
+        val activity = AppHost.launch(ClientActivity::class.java).get()
+        Drive.connect(activity, sensor)
+        sensor.failConnections = true
+        sensor.dropLink()
+        AppHost.idle(20000)
+        val popup = Drive.dialog()!!
+        assertTrue(Drive.texts(popup.window!!.decorView).toString(),
+            string(R.string.tips_button_reconnect) in Drive.texts(popup.window!!.decorView))
+        sensor.failConnections = false
+        Drive.dialogButton()
+        AppHost.idle(4000)
+        assertTrue(sensor.linkUp)
+    }
+
+    @Test
     fun j6HandshakeShowsInfoAndToast() {
         val sensor = AppHost.sensor().nearby()
         val activity = AppHost.launch(ClientActivity::class.java).get()

@@ -254,7 +254,10 @@ public class LineChart extends View {
       step *= (float) Math.max(1.0, Math.ceil((maxX - minX) / step / MAX_X_LABELS));
       textPaint.setTextAlign(Paint.Align.CENTER);
       for (float x = (float) Math.ceil(minX / step) * step; x <= maxX; x += step) {
-        canvas.drawText(xAxis.getFormattedLabel(x), pixelX(x), getHeight() - pad, textPaint);
+        String label = xAxis.getFormattedLabel(x);
+        float half = textPaint.measureText(label) / 2;
+        float center = Math.max(half, Math.min(getWidth() - half, pixelX(x)));
+        canvas.drawText(label, center, getHeight() - pad, textPaint);
       }
     }
 

@@ -64,7 +64,7 @@ class InspectionHandler(
                                     val code = payload.code
                                     val str = payload.byte.readStringBE(
                                         0,
-                                        header.len + 4 - 16,
+                                        header.len + 4 - 20,
                                         "ascii",
                                         false
                                     )
@@ -94,7 +94,7 @@ class InspectionHandler(
                                     val code = payload.code
                                     val str = payload.byte.readStringBE(
                                         0,
-                                        header.len + 4 - 16,
+                                        header.len + 4 - 20,
                                         "ascii",
                                         false
                                     )

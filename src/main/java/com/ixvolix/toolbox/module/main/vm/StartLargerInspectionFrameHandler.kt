@@ -54,13 +54,13 @@ class StartLargerInspectionFrameHandler(
                                             }
                                             //error
                                             1 -> {
-                                                // The text length is h.len + 4 - 16. For example,
-                                                // h.len = 20 gives 8 ASCII bytes read from offset
-                                                // 16. If the length is zero or less, a -1 code is
-                                                // reported instead.
+                                                // The code is at offset 16 and the text after it is
+                                                // h.len + 4 - 20 ASCII bytes. For example, h.len = 20
+                                                // gives 4 bytes read from offset 20. With nothing
+                                                // after offset 16, a -1 code is reported instead.
                                                 if (h.len + 4 - 16 > 0) {
                                                     bt.toDevPayLoad(16, h.len + 4 - 16).also {
-                                                        onError(it.code, it.byte.readStringBE(0, h.len + 4 - 16, "ascii", false))
+                                                        onError(it.code, it.byte.readStringBE(0, h.len + 4 - 20, "ascii", false))
                                                     }
                                                 } else {
                                                     onError(-1, " ")
@@ -71,7 +71,7 @@ class StartLargerInspectionFrameHandler(
                                                 if (h.len + 4 - 16 > 0) {
                                                     bt.readStringBE(0, h.len + 4)
                                                     bt.toDevPayLoad(16, h.len + 4 - 16).also {
-                                                        it.byte.readStringBE(0, h.len + 4 - 16, "ascii", false).also { m ->
+                                                        it.byte.readStringBE(0, h.len + 4 - 20, "ascii", false).also { m ->
                                                             when (it.code) {
                                                                 // With code 0, only this exact message is forwarded;
                                                                 // any other text is just printed.

@@ -5,9 +5,11 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixvolix.standin.StandInSensor
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -60,4 +62,12 @@ object Drive {
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Texts of the popup shown, none when no popup shows. */
+    fun dialogTexts() = dialog()?.let { texts(it.window!!.decorView) }.orEmpty()
+
+    /** The destination of the activity's navigation graph shown. */
+    fun dest(activity: Activity) = activity.findNavController(R.id.mNavHostFragment).currentDestination?.id
+
+    fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
 }

@@ -26,15 +26,14 @@ class ChartsTest {
     @After
     fun end() = Inspect.end()
 
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     /** What the overview shows for the single-axis vibration frame [n]. */
     private fun overviewOf(n: Int) = listOf(
-        "${Inspect.value(n, 0)}" + string(R.string.unit_temperature),
-        "${Inspect.value(n, 1)}" + string(R.string.unit_acceleration),
-        "${Inspect.value(n, 2)}" + string(R.string.unit_velocity),
-        "${Inspect.value(n, 3)}" + string(R.string.unit_enveloping_pk2pk),
-        "${Inspect.value(n, 4)}" + string(R.string.unit_displacement)
+        "${Inspect.value(n, 0)}" + Drive.string(R.string.unit_temperature),
+        "${Inspect.value(n, 1)}" + Drive.string(R.string.unit_acceleration),
+        "${Inspect.value(n, 2)}" + Drive.string(R.string.unit_velocity),
+        "${Inspect.value(n, 3)}" + Drive.string(R.string.unit_enveloping_pk2pk),
+        "${Inspect.value(n, 4)}" + Drive.string(R.string.unit_displacement)
     )
 
     private fun overviewShown(activity: ClientActivity) = Inspect.page(activity, R.string.inspection_overview).let { page ->
@@ -69,15 +68,15 @@ class ChartsTest {
         val n = ys.size
         Inspect.assertFrames(3, ys) { Inspect.value(it, 0) }
         assertEquals("%.3f".format(Inspect.value(n, 0)), line.requireView().findViewById<TickerView>(R.id.mCurrentTextView).text)
-        assertEquals(listOf("%s: %.3f".format(string(R.string.maximum), Inspect.value(n, 0)),
-            "%s: %.3f".format(string(R.string.minimum), Inspect.value(1, 0)),
-            "%s: %.3f".format(string(R.string.average), (1..n).map { Inspect.value(it, 0) }.average()),
-            string(R.string.unit_temperature)),
+        assertEquals(listOf("%s: %.3f".format(Drive.string(R.string.maximum), Inspect.value(n, 0)),
+            "%s: %.3f".format(Drive.string(R.string.minimum), Inspect.value(1, 0)),
+            "%s: %.3f".format(Drive.string(R.string.average), (1..n).map { Inspect.value(it, 0) }.average()),
+            Drive.string(R.string.unit_temperature)),
             listOf(R.id.mMaxTextView, R.id.mMinTextView, R.id.mAverageTextView, R.id.mUnitTextView).map { Inspect.text(line, it) })
         val time = Inspect.text(line, R.id.mTimeTextView)
         assertEquals(time.substring(11), Inspect.chart(line).xAxis.getFormattedLabel(n.toFloat()))
         val marker = tapNewest(activity, R.string.inspection_temperature)
-        assertEquals(listOf(time, string(R.string.inspection_temperature), "${Inspect.value(n, 0)}"), marker)
+        assertEquals(listOf(time, Drive.string(R.string.inspection_temperature), "${Inspect.value(n, 0)}"), marker)
 
         val combined = Inspect.page(activity, R.string.inspection_acceleration_peek)
         assertEquals((1..3).map { "${Inspect.value(n, it)}" },

@@ -33,7 +33,7 @@ class DeviceInfoTest {
         val activity = AppHost.launch(ClientActivity::class.java).get()
         Drive.connect(activity, sensor)
         val shown = Drive.texts(activity)
-        assertTrue(shown.toString(), listOf(string(R.string.peripheral_mode_name8), "SVT210", "Example Instruments",
+        assertTrue(shown.toString(), listOf(Drive.string(R.string.peripheral_mode_name8), "SVT210", "Example Instruments",
             sensor.mac, "3550", "3").all { it in shown })
         assertEquals("SVT210", Settings.Peripheral.model)
     }
@@ -43,9 +43,9 @@ class DeviceInfoTest {
         val sensor = AppHost.sensor().apply { model = "XYZ100"; name = "XYZ100-STANDIN" }.nearby()
         val activity = AppHost.launch(ClientActivity::class.java).get()
         Drive.connect(activity, sensor)
-        assertTrue(string(R.string.tips_peripheral_connect_device, "XYZ100") in Drive.texts(Drive.dialog()!!.window!!.decorView))
+        assertTrue(Drive.string(R.string.tips_peripheral_connect_device, "XYZ100") in Drive.texts(Drive.dialog()!!.window!!.decorView))
         Drive.dialogButton()
-        assertEquals(string(R.string.tips_device_disconnected, sensor.name), Drive.toast())
+        assertEquals(Drive.string(R.string.tips_device_disconnected, sensor.name), Drive.toast())
         AppHost.idle(600)
         assertFalse(sensor.linkUp)
         assertEquals(R.id.blankScanFragment, activity.findNavController(R.id.mNavHostFragment).currentDestination?.id)
@@ -60,7 +60,7 @@ class DeviceInfoTest {
         AppHost.idle(100)
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(sensor.mac, clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertEquals(string(R.string.tips_bluetooth_copy), Drive.toast())
+        assertEquals(Drive.string(R.string.tips_bluetooth_copy), Drive.toast())
     }
 
     @Test
@@ -76,5 +76,4 @@ class DeviceInfoTest {
         assertTrue(sensor.mac in Drive.texts(activity))
     }
 
-    private fun string(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
 }

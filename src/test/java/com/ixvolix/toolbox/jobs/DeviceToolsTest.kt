@@ -48,9 +48,7 @@ class DeviceToolsTest {
         AppHost.idle(200)
     }
 
-    private fun shown(activity: ClientActivity) = activity.findNavController(R.id.mNavHostFragment).currentDestination?.id
 
-    private fun dialogTexts() = Drive.texts(Drive.dialog()!!.window!!.decorView)
 
     private fun le(body: ByteArray) = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN)
 
@@ -63,7 +61,7 @@ class DeviceToolsTest {
         AppHost.idle(1000)
         assertEquals(1, sensor.requests(0x49).size)
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.tips_restart_success)))
-        assertTrue(dialogTexts().toString(), activity.getString(R.string.tips_button_reconnect) in dialogTexts())
+        assertTrue(Drive.dialogTexts().toString(), activity.getString(R.string.tips_button_reconnect) in Drive.dialogTexts())
     }
 
     @Test
@@ -117,7 +115,7 @@ class DeviceToolsTest {
         pick(1) // Y
         Drive.dialogButton()
         AppHost.idle(300)
-        assertEquals(R.id.calibrationFragment, shown(activity))
+        assertEquals(R.id.calibrationFragment, Drive.dest(activity))
         val label = activity.findViewById<TextInputLayout>(R.id.calibrationInputLayout).hint.toString()
         assertEquals(activity.getString(R.string.operation_calibration_speed), label)
     }
@@ -130,7 +128,7 @@ class DeviceToolsTest {
         pick(2) // channel 3
         activity.findViewById<EditText>(R.id.mCalibrationEditText).setText("12.5")
         tap(activity, R.id.mStartButton, 300)
-        assertEquals(listOf(activity.getString(R.string.tips_calibration_wait)), dialogTexts())
+        assertEquals(listOf(activity.getString(R.string.tips_calibration_wait)), Drive.dialogTexts())
         AppHost.idle(4000)
         val body = le(sensor.requests(0x63).single().body)
         assertEquals(listOf(0x40020000, 12.5f, 3), listOf(body.int, body.float, body.int))
@@ -144,7 +142,7 @@ class DeviceToolsTest {
         val sensor = AppHost.sensor().apply { model = "SPT100"; name = "SPT100-STANDIN"; interval = 200 }
         val activity = profile(sensor)
         tap(activity, R.id.item_calbration)
-        assertEquals(R.id.blankCalbrationFragment, shown(activity))
+        assertEquals(R.id.blankCalbrationFragment, Drive.dest(activity))
         assertEquals(activity.getString(R.string.operation_calibration_pressure_coefficient),
             activity.findViewById<TextView>(R.id.mCalibrationEditText).hint.toString())
         tap(activity, R.id.mZeroButton)

@@ -81,7 +81,6 @@ class FirmwareTest {
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
-    private fun dialogTexts() = Drive.dialog()?.let { Drive.texts(it.window!!.decorView) }.orEmpty()
 
     @Test
     fun firmwareListShowsWhatTheServerHolds() {
@@ -101,9 +100,9 @@ class FirmwareTest {
         val chunks = sensor.requests.filter { it.port == 5 }.map { ByteBuffer.wrap(it.body).order(ByteOrder.LITTLE_ENDIAN) }
         assertEquals((0..7).map { listOf(it, 1000, 0x81) }, chunks.map { listOf(it.getShort(64).toInt(), it.getInt(68), it.get(72).toInt() and 0xFF) })
         assertArrayEquals(image, sensor.firmware)
-        assertEquals(listOf(String.format(activity.getString(R.string.tips_upgrade_completed), 2)), dialogTexts())
+        assertEquals(listOf(String.format(activity.getString(R.string.tips_upgrade_completed), 2)), Drive.dialogTexts())
         AppHost.idle(3000)
-        assertEquals(emptyList<String>(), dialogTexts())
+        assertEquals(emptyList<String>(), Drive.dialogTexts())
     }
 
     @Test
@@ -116,7 +115,7 @@ class FirmwareTest {
         AppHost.idle(500)
         assertEquals((1..8).map { activity.getString(R.string.tips_upgrading) + ": $it/8" }, shown)
         assertArrayEquals(image, sensor.firmware)
-        assertEquals(listOf(String.format(activity.getString(R.string.tips_upgrade_completed), 2)), dialogTexts())
+        assertEquals(listOf(String.format(activity.getString(R.string.tips_upgrade_completed), 2)), Drive.dialogTexts())
     }
 
     @Test
@@ -126,7 +125,7 @@ class FirmwareTest {
         Drive.menu(activity, R.id.item_upload)
         pick(activity, "notes.txt")
         AppHost.idle(100)
-        assertTrue(activity.getString(R.string.error_firmware_upgrade_ext) in dialogTexts())
+        assertTrue(activity.getString(R.string.error_firmware_upgrade_ext) in Drive.dialogTexts())
         assertTrue(sensor.requests.none { it.port == 5 })
     }
 
@@ -136,7 +135,7 @@ class FirmwareTest {
         val activity = profileUpgrade(sensor)
         pick(activity, "fw.bin")
         AppHost.idle(500)
-        assertTrue(activity.getString(R.string.tips_upgrade_failed) in dialogTexts())
+        assertTrue(activity.getString(R.string.tips_upgrade_failed) in Drive.dialogTexts())
         assertEquals(1, sensor.requests.count { it.port == 5 })
     }
 }

@@ -50,12 +50,11 @@ class GatewayChildrenTest {
         return menu.getItem(0).title.toString()
     }
 
-    private fun dest(a: PeripheralActivity) = a.findNavController(R.id.mNavHostFragment).currentDestination!!.id
 
     @Test
     fun j67ChildListShowsOneCardPerMac() {
         val a = signalDebug()
-        assertEquals(R.id.mSignalDebugFragment, dest(a))
+        assertEquals(R.id.mSignalDebugFragment, Drive.dest(a))
         assertEquals(listOf(0x76), sensor.requests.map { it.type }.filter { it == 0x76 })
         assertEquals(MultiStateView.ViewState.CONTENT, a.findViewById<MultiStateView>(R.id.mMultipleStatusView).viewState)
         assertEquals(listOf("0A0B0C0D0E0F", "AABBCCDDEE01", "112233445566"), Drive.texts(Drive.list(a)))
@@ -89,11 +88,11 @@ class GatewayChildrenTest {
         AppHost.idle(100)
         assertTrue("Stop the scan before leaving" in Drive.texts(Drive.dialog()!!.window!!.decorView))
         Drive.dialogButton()
-        assertEquals(R.id.mSignalDebugFragment, dest(a))
+        assertEquals(R.id.mSignalDebugFragment, Drive.dest(a))
         scanItem(a)
         a.onBackPressed()
         AppHost.idle(300)
-        assertEquals(R.id.client_navigation, dest(a))
+        assertEquals(R.id.client_navigation, Drive.dest(a))
         assertTrue(Drive.texts(a).toString(), "Battery voltage" in Drive.texts(a))
     }
 }

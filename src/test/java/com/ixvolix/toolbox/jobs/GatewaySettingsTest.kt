@@ -99,7 +99,6 @@ class GatewaySettingsTest {
 
         fun text(s: String) = hex(s.toByteArray())
 
-        fun destination(activity: Activity) = activity.findNavController(R.id.mNavHostFragment).currentDestination?.id
     }
 
     @Test
@@ -113,10 +112,10 @@ class GatewaySettingsTest {
             Triple("apnuser", R.id.gatewayApnEditFragment, "cmnet")
         ).forEach { (card, screen, shown) ->
             Drive.tapRow(Drive.list(activity), card)
-            assertEquals(card, screen, destination(activity))
+            assertEquals(card, screen, Drive.dest(activity))
             assertTrue(card, shown in Drive.texts(activity))
             up(activity)
-            assertEquals(R.id.blankSettingsFragment, destination(activity))
+            assertEquals(R.id.blankSettingsFragment, Drive.dest(activity))
         }
         // back from each screen lists every card once
         assertEquals(1, Drive.texts(Drive.list(activity)).count { it == "APN" })

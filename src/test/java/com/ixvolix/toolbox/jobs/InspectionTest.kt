@@ -119,14 +119,13 @@ class InspectionTest {
     @After
     fun end() = Inspect.end()
 
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     @Test
     fun autoOpenWithoutTheInspectionMarkShowsTheStartFailure() {
         val sensor = AppHost.sensor() // firmware v1.3.5, no InspectionFlags
         val activity = Inspect.open(sensor)
         val dialog = Drive.dialog()!!
-        assertEquals(string(R.string.error_inspection_start_failed),
+        assertEquals(Drive.string(R.string.error_inspection_start_failed),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(0, Inspect.screen(activity).fragments.size)
     }
@@ -137,12 +136,12 @@ class InspectionTest {
         val activity = Inspect.open(sensor)
         Inspect.startStop(activity)
         Inspect.frames(2)
-        assertTrue(ShadowToast.showedToast(string(R.string.tips_inspection_start)))
+        assertTrue(ShadowToast.showedToast(Drive.string(R.string.tips_inspection_start)))
         assertEquals(true, Inspect.screen(activity).mDataBind.isStart)
         Inspect.startStop(activity)
         AppHost.idle(300)
         assertEquals(listOf(0x62 to 0, 0x62 to 1), sensor.requests(0x62).map { it.type to it.param })
-        assertEquals(string(R.string.tips_inspection_stop), Drive.toast())
+        assertEquals(Drive.string(R.string.tips_inspection_stop), Drive.toast())
         assertEquals(false, Inspect.screen(activity).mDataBind.isStart)
     }
 
@@ -203,7 +202,7 @@ class InspectionTest {
         Inspect.startStop(activity)
         Inspect.frames(2)
         assertEquals(before + 1, ShadowToast.shownToastCount())
-        assertEquals(string(R.string.error_inspection_vibration_communicate), Drive.toast())
+        assertEquals(Drive.string(R.string.error_inspection_vibration_communicate), Drive.toast())
     }
 
     @Test
@@ -235,7 +234,7 @@ class InspectionTest {
         Inspect.startStop(activity)
         AppHost.idle(300)
         assertEquals(listOf(0x78 to 0, 0x78 to 1), sensor.requests(0x78).map { it.type to it.param })
-        assertEquals(string(R.string.tips_inspection_stop), Drive.toast())
+        assertEquals(Drive.string(R.string.tips_inspection_stop), Drive.toast())
     }
 
     @Test
@@ -259,7 +258,7 @@ class InspectionTest {
         Drive.menu(activity, R.id.item_blank_res)
         AppHost.idle(300)
         assertEquals(listOf(0x64 to 0), sensor.requests(0x64).map { it.type to it.param })
-        assertEquals(string(R.string.tips_clear_sensor_data_success), Drive.toast())
+        assertEquals(Drive.string(R.string.tips_clear_sensor_data_success), Drive.toast())
     }
 
     @Test

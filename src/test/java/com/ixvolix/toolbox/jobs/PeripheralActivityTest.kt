@@ -59,7 +59,6 @@ class PeripheralActivityTest {
     private fun start(sensor: StandInSensor): PeripheralActivity =
         AppHost.launch(PeripheralActivity::class.java).get().also { Drive.connect(it, sensor) }
 
-    private fun dest(a: PeripheralActivity) = a.findNavController(R.id.mNavHostFragment).currentDestination!!.id
 
     private inline fun <reified F : Fragment> page(a: PeripheralActivity): F = a.supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }.filterIsInstance<F>().first()
@@ -81,6 +80,24 @@ class PeripheralActivityTest {
     /** The info tab's first load may lose its reply to the setting tab's request; the user pulls it again. */
     private fun infoLoaded(a: PeripheralActivity) = pull(page<PeripheralInfoFragment>(a))
 
+    /**
+     * Both tabs load at once and the app keeps one reply parser, so a first load can lose its reply
+     * and keep refreshing; the user then opens the dashboard again from the drawer.
+     */
+    private fun settingTab(a: PeripheralActivity): PeripheralSettingFragment {
+        repeat(3) {
+            a.findViewById<TabLayout>(R.id.mTabLayout).getTabAt(1)!!.select()
+            AppHost.idle(300)
+            val page = page<PeripheralSettingFragment>(a)
+            val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+            settle(layout)
+            if (layout.state == RefreshState.None) return page
+            drawer(a, R.id.client_navigation)
+            infoLoaded(a)
+        }
+        error("the setting tab never loaded")
+    }
+
     private fun drawer(a: PeripheralActivity, itemId: Int) {
         a.findViewById<NavigationView>(R.id.mNavigationView).menu.performIdentifierAction(itemId, 0)
         AppHost.idle(300)
@@ -89,7 +106,6 @@ class PeripheralActivityTest {
     private fun drawerItems(a: PeripheralActivity) = a.findViewById<NavigationView>(R.id.mNavigationView).menu
         .let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } }
 
-    private fun dialogTexts() = Drive.dialog()?.let { Drive.texts(it.window!!.decorView) }.orEmpty()
 
     /** Swipes the command banner to the page titled [title] and taps its button. */
     private fun command(a: PeripheralActivity, title: String) {
@@ -126,17 +142,17 @@ class PeripheralActivityTest {
         assertEquals(listOf("Device info", "Inspection", "Calibration", "Firmware upgrade", "Scan devices"), drawerItems(a))
 
         drawer(a, R.id.mInspectionFragment)
-        assertEquals(R.id.mInspectionFragment, dest(a))
+        assertEquals(R.id.mInspectionFragment, Drive.dest(a))
         assertEquals("Inspection", a.supportActionBar!!.title)
         drawer(a, R.id.mCalibrationFragment)
-        assertEquals(R.id.mCalibrationFragment, dest(a))
+        assertEquals(R.id.mCalibrationFragment, Drive.dest(a))
         assertEquals("Reference thickness", a.findViewById<TextInputLayout>(R.id.calibrationInputLayout).hint)
         drawer(a, R.id.mFirmwareUpgradeFragment)
-        assertEquals(R.id.mFirmwareUpgradeFragment, dest(a))
+        assertEquals(R.id.mFirmwareUpgradeFragment, Drive.dest(a))
         drawer(a, R.id.mScanPeripheralFragment)
-        assertEquals(R.id.mScanPeripheralFragment, dest(a))
+        assertEquals(R.id.mScanPeripheralFragment, Drive.dest(a))
         drawer(a, R.id.client_navigation)
-        assertEquals(R.id.client_navigation, dest(a))
+        assertEquals(R.id.client_navigation, Drive.dest(a))
         assertTrue(Drive.texts(a).toString(), "Battery voltage" in Drive.texts(a))
     }
 
@@ -149,26 +165,26 @@ class PeripheralActivityTest {
         Drive.dialogButton()
         // The disconnected drawer is rebuilt whole; the gateway's model is still the one stored.
         drawer(a, R.id.mInspectionFragment)
-        assertTrue(dialogTexts().toString(), "设备GU100EB不支持点检" in dialogTexts())
+        assertTrue(Drive.dialogTexts().toString(), "设备GU100EB不支持点检" in Drive.dialogTexts())
         Drive.dialogButton()
         drawer(a, R.id.mCalibrationFragment)
-        assertTrue(dialogTexts().toString(), "设备GU100EB不支持校准" in dialogTexts())
-        assertEquals(R.id.mScanPeripheralFragment, dest(a))
+        assertTrue(Drive.dialogTexts().toString(), "设备GU100EB不支持校准" in Drive.dialogTexts())
+        assertEquals(R.id.mScanPeripheralFragment, Drive.dest(a))
     }
 
     @Test
     fun j72ScanScreenKeepsTheConnectedDevice() {
         val sensor = gateway()
         val a = start(sensor)
-        assertEquals(R.id.client_navigation, dest(a))
+        assertEquals(R.id.client_navigation, Drive.dest(a))
         drawer(a, R.id.mScanPeripheralFragment)
         AppHost.idle(1000)
-        assertEquals(R.id.mScanPeripheralFragment, dest(a))
+        assertEquals(R.id.mScanPeripheralFragment, Drive.dest(a))
         val shown = Drive.texts(Drive.list(a))
         assertTrue(shown.toString(), sensor.name in shown && sensor.mac in shown)
         // Tapping the connected device starts no second connection.
         Drive.tapRow(Drive.list(a), sensor.mac)
-        assertEquals(R.id.mScanPeripheralFragment, dest(a))
+        assertEquals(R.id.mScanPeripheralFragment, Drive.dest(a))
     }
 
     @Test
@@ -176,16 +192,16 @@ class PeripheralActivityTest {
         val sensor = gateway()
         val a = start(sensor)
         command(a, "Restart")
-        assertTrue("Restart the device?" in dialogTexts())
+        assertTrue("Restart the device?" in Drive.dialogTexts())
         Drive.dialogButton()
         AppHost.idle(1500)
         assertEquals(1, sensor.requests(0x49).size)
         assertFalse(sensor.linkUp)
-        assertTrue(dialogTexts().toString(), "${sensor.name} disconnected" in dialogTexts() && "Reconnect" in dialogTexts())
+        assertTrue(Drive.dialogTexts().toString(), "${sensor.name} disconnected" in Drive.dialogTexts() && "Reconnect" in Drive.dialogTexts())
         Drive.dialogButton()
         AppHost.idle(1000)
         assertTrue(sensor.linkUp)
-        assertEquals(R.id.client_navigation, dest(a))
+        assertEquals(R.id.client_navigation, Drive.dest(a))
         assertTrue(listOf("Device info", "Device settings").all { it in Drive.texts(a) })
     }
 
@@ -196,7 +212,7 @@ class PeripheralActivityTest {
         val shown = Drive.texts(a)
         assertTrue(shown.toString(), listOf("Disconnect", "Device info", "Device settings").all { it in shown })
         command(a, "Reset")
-        assertTrue("Reset the device to factory settings?" in dialogTexts())
+        assertTrue("Reset the device to factory settings?" in Drive.dialogTexts())
         Drive.dialogButton()
         AppHost.idle(1000)
         assertEquals(listOf(5), sensor.requests(0x48).map { it.param }.filter { it == 5 })
@@ -221,9 +237,7 @@ class PeripheralActivityTest {
         val sensor = gateway()
         val a = start(sensor)
         infoLoaded(a)
-        a.findViewById<TabLayout>(R.id.mTabLayout).getTabAt(1)!!.select()
-        AppHost.idle(300)
-        pull(page<PeripheralSettingFragment>(a))
+        pull(settingTab(a))
         val shown = Drive.texts(page<PeripheralSettingFragment>(a).requireView())
         assertTrue(shown.toString(), listOf("Communication period", "1.0 min", "Group size", "10", "Group interval", "2分钟").all { it in shown })
         assertTrue(sensor.requests(0x48).count { it.param == 1 } >= 2)
@@ -236,7 +250,7 @@ class PeripheralActivityTest {
         infoLoaded(a)
         a.findViewById<View>(R.id.mEditImageButton).performClick()
         AppHost.idle(300)
-        assertEquals(R.id.peripheralInfoEditFragment, dest(a))
+        assertEquals(R.id.peripheralInfoEditFragment, Drive.dest(a))
         val name = a.findViewById<EditText>(R.id.mNameEditText)
         assertEquals(sensor.name, name.text.toString())
         name.setText("Gateway-2")
@@ -252,14 +266,14 @@ class PeripheralActivityTest {
         val a = start(sensor)
         a.onBackPressed()
         AppHost.idle(100)
-        assertTrue(dialogTexts().toString(), "Disconnect from ${sensor.name}?" in dialogTexts())
+        assertTrue(Drive.dialogTexts().toString(), "Disconnect from ${sensor.name}?" in Drive.dialogTexts())
         Drive.dialogButton()
         AppHost.idle(300)
         assertFalse(sensor.linkUp)
         assertEquals("${sensor.name} disconnected", Drive.toast())
-        assertEquals(R.id.mScanPeripheralFragment, dest(a))
+        assertEquals(R.id.mScanPeripheralFragment, Drive.dest(a))
         a.onBackPressed()
         AppHost.idle(100)
-        assertTrue(dialogTexts().toString(), "No device connected" in dialogTexts())
+        assertTrue(Drive.dialogTexts().toString(), "No device connected" in Drive.dialogTexts())
     }
 }

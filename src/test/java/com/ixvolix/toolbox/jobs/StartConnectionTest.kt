@@ -39,7 +39,7 @@ class StartConnectionTest {
     @Test
     fun j1AppStartOpensScanWithSettingsLoaded() {
         val activity = AppHost.launch(ClientActivity::class.java).get()
-        assertEquals(R.id.blankScanFragment, dest(activity))
+        assertEquals(R.id.blankScanFragment, Drive.dest(activity))
         assertTrue(Constant.peripheralSettings.isNotEmpty())
     }
 
@@ -59,7 +59,7 @@ class StartConnectionTest {
         val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(false)
         val activity = AppHost.launch(ClientActivity::class.java).get()
-        assertTrue(string(R.string.tips_bluetooth_off) in Drive.texts(Drive.dialog()!!.window!!.decorView))
+        assertTrue(Drive.string(R.string.tips_bluetooth_off) in Drive.texts(Drive.dialog()!!.window!!.decorView))
         assertTrue("Scanning..." in Drive.texts(activity))
         Drive.dialogButton()
         assertTrue(adapter.isEnabled)
@@ -78,7 +78,7 @@ class StartConnectionTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         AppHost.idle(100)
-        assertTrue(string(R.string.tips_location_disabled) in Drive.texts(Drive.dialog()!!.window!!.decorView))
+        assertTrue(Drive.string(R.string.tips_location_disabled) in Drive.texts(Drive.dialog()!!.window!!.decorView))
         Drive.dialogButton()
         val started: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(SystemSettings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
@@ -90,7 +90,7 @@ class StartConnectionTest {
         val sensor = AppHost.sensor().nearby()
         val activity = AppHost.launch(ClientActivity::class.java).get()
         Drive.tapRow(Drive.list(activity), sensor.mac)
-        assertTrue(string(R.string.tips_loading_connecting) in Drive.texts(Drive.dialog()!!.window!!.decorView))
+        assertTrue(Drive.string(R.string.tips_loading_connecting) in Drive.texts(Drive.dialog()!!.window!!.decorView))
         AppHost.idle(200)
         assertTrue(sensor.linkUp && sensor.notifying)
     }
@@ -101,10 +101,10 @@ class StartConnectionTest {
         val activity = AppHost.launch(ClientActivity::class.java).get()
         Drive.tapRow(Drive.list(activity), sensor.mac)
         AppHost.idle(10_100)
-        assertTrue(string(R.string.tips_bluetooth_connect_timeout) in Drive.texts(Drive.dialog()!!.window!!.decorView))
+        assertTrue(Drive.string(R.string.tips_bluetooth_connect_timeout) in Drive.texts(Drive.dialog()!!.window!!.decorView))
         Drive.dialogButton()
         AppHost.idle(1100)
-        assertEquals(R.id.blankScanFragment, dest(activity))
+        assertEquals(R.id.blankScanFragment, Drive.dest(activity))
     }
 
     @Test
@@ -116,7 +116,7 @@ class StartConnectionTest {
         AppHost.idle(4000)
         assertTrue(sensor.linkUp)
         assertEquals(2, sensor.requests(0x45).size)
-        assertEquals(R.id.blankInfoFragment, dest(activity))
+        assertEquals(R.id.blankInfoFragment, Drive.dest(activity))
     }
 
     @Test
@@ -129,7 +129,7 @@ class StartConnectionTest {
         AppHost.idle(20000)
         val popup = Drive.dialog()!!
         assertTrue(Drive.texts(popup.window!!.decorView).toString(),
-            string(R.string.tips_button_reconnect) in Drive.texts(popup.window!!.decorView))
+            Drive.string(R.string.tips_button_reconnect) in Drive.texts(popup.window!!.decorView))
         sensor.failConnections = false
         Drive.dialogButton()
         AppHost.idle(4000)
@@ -142,9 +142,9 @@ class StartConnectionTest {
         val activity = AppHost.launch(ClientActivity::class.java).get()
         Drive.connect(activity, sensor)
         assertEquals(listOf(0x45 to 0, 0x44 to 0, 0x48 to 1), sensor.requests.map { it.type to it.param })
-        assertEquals(R.id.blankInfoFragment, dest(activity))
+        assertEquals(R.id.blankInfoFragment, Drive.dest(activity))
         AppHost.idle(2500)
-        assertEquals(string(R.string.tips_toast_connected), Drive.toast())
+        assertEquals(Drive.string(R.string.tips_toast_connected), Drive.toast())
     }
 
     /**
@@ -156,11 +156,11 @@ class StartConnectionTest {
         val sensor = AppHost.sensor().apply { codes[0x45] = 1 }.nearby()
         val activity = AppHost.launch(ClientActivity::class.java).get()
         Drive.connect(activity, sensor)
-        realWait(6000) { Drive.toast() == string(R.string.tips_peripheral_error) }
-        assertEquals(string(R.string.tips_peripheral_error), Drive.toast())
+        realWait(6000) { Drive.toast() == Drive.string(R.string.tips_peripheral_error) }
+        assertEquals(Drive.string(R.string.tips_peripheral_error), Drive.toast())
         AppHost.idle(1600)
         assertFalse(sensor.linkUp)
-        assertEquals(R.id.blankScanFragment, dest(activity))
+        assertEquals(R.id.blankScanFragment, Drive.dest(activity))
     }
 
     @Test
@@ -182,21 +182,21 @@ class StartConnectionTest {
         Drive.connect(activity, sensor)
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
         Drive.tab(activity, R.id.dashboard)
-        assertEquals(R.id.blankSettingsFragment, dest(activity))
+        assertEquals(R.id.blankSettingsFragment, Drive.dest(activity))
         assertEquals("SensorsItem", args(activity)?.getString("MenuItem"))
         Thread.sleep(500)
         Drive.tab(activity, R.id.notifications)
-        assertEquals(R.id.blankInspectionFragment, dest(activity))
+        assertEquals(R.id.blankInspectionFragment, Drive.dest(activity))
         assertEquals(-1, args(activity)?.getInt("deviceInspection"))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mSpinner).visibility)
         Thread.sleep(500)
         Drive.tab(activity, R.id.home)
-        assertEquals(R.id.blankInfoFragment, dest(activity))
+        assertEquals(R.id.blankInfoFragment, Drive.dest(activity))
         Thread.sleep(500)
         nav.selectedItemId = R.id.profile
         nav.selectedItemId = R.id.dashboard // within 500 ms: refused
         AppHost.idle(100)
-        assertEquals(R.id.blankMyselfFragment, dest(activity))
+        assertEquals(R.id.blankMyselfFragment, Drive.dest(activity))
     }
 
     @Test
@@ -209,9 +209,9 @@ class StartConnectionTest {
         AppHost.idle(600)
         assertTrue(sensor.requests(0x62).any { it.param == 1 })
         assertFalse(sensor.linkUp)
-        assertEquals(string(R.string.tips_device_disconnected, sensor.name), Drive.toast())
+        assertEquals(Drive.string(R.string.tips_device_disconnected, sensor.name), Drive.toast())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_nav).visibility)
-        assertEquals(R.id.blankScanFragment, dest(activity))
+        assertEquals(R.id.blankScanFragment, Drive.dest(activity))
     }
 
     @Test
@@ -221,10 +221,10 @@ class StartConnectionTest {
         Drive.connect(activity, sensor)
         Drive.tab(activity, R.id.dashboard)
         back(activity)
-        assertTrue(string(R.string.tips_disconnect_peripheral, sensor.name) in Drive.texts(Drive.dialog()!!.window!!.decorView))
+        assertTrue(Drive.string(R.string.tips_disconnect_peripheral, sensor.name) in Drive.texts(Drive.dialog()!!.window!!.decorView))
         Drive.dialogButton()
         AppHost.idle(600)
-        assertEquals(R.id.blankScanFragment, dest(activity))
+        assertEquals(R.id.blankScanFragment, Drive.dest(activity))
         back(activity)
         assertTrue(activity.isFinishing)
     }
@@ -233,12 +233,10 @@ class StartConnectionTest {
     fun j11VersionMenuShowsToast() {
         val activity = AppHost.launch(ClientActivity::class.java).get()
         Drive.menu(activity, R.id.item_blank_dis)
-        assertEquals(string(R.string.toast_version), Drive.toast())
+        assertEquals(Drive.string(R.string.toast_version), Drive.toast())
     }
 
-    private fun string(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
 
-    private fun dest(activity: Activity) = activity.findNavController(R.id.mNavHostFragment).currentDestination?.id
 
     private fun args(activity: Activity) = activity.findNavController(R.id.mNavHostFragment).currentBackStackEntry?.arguments
 

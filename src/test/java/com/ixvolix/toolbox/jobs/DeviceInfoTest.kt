@@ -68,12 +68,14 @@ class DeviceInfoTest {
         val sensor = AppHost.sensor().nearby()
         val activity = AppHost.launch(ClientActivity::class.java).get()
         Drive.connect(activity, sensor)
+        sensor.batteryVoltage = 3105
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
         refresh.autoRefresh()
         AppHost.idle(1000)
         assertEquals(2, sensor.requests(0x45).size)
         assertEquals(RefreshState.None, refresh.state)
-        assertTrue(sensor.mac in Drive.texts(activity))
+        val shown = Drive.texts(activity)
+        assertTrue(shown.toString(), sensor.mac in shown && "3105" in shown && "3600" !in shown)
     }
 
 }

@@ -166,10 +166,10 @@ class GatewaySettingsTest {
         assertFalse(activity.findViewById<View>(R.id.mPortEditText).isEnabled)
         activity.findViewById<View>(R.id.mEnabledSwitch).performClick()
         type(activity, R.id.mPortEditText, "8883")
-        type(activity, R.id.mNameEditText, "ops")
+        type(activity, R.id.mNameEditText, "Jörg")
         save(activity)
         assertEquals("Saved", Drive.toast())
-        assertEquals(listOf("01", "B322", text("ops"), text("mqtt.example"), text("pw")),
+        assertEquals(listOf("01", "B322", text("Jörg"), text("mqtt.example"), text("pw")),
             listOf(8960, 8964, 8965, 8963, 8966).map { stored(sensor, it) })
     }
 

@@ -119,9 +119,10 @@ class StartConnectionTest {
         assertEquals(R.id.blankInfoFragment, Drive.dest(activity))
     }
 
+    /** The scan list shows this sensor renamed ("Pressure Sensor"): its address tells it is the chosen one. */
     @Test
     fun j5RepeatedLinkErrorsOfferReconnect() {
-        val sensor = AppHost.sensor().nearby()
+        val sensor = AppHost.sensor().apply { name = "Press-Line4" }.nearby()
         val activity = AppHost.launch(ClientActivity::class.java).get()
         Drive.connect(activity, sensor)
         sensor.failConnections = true

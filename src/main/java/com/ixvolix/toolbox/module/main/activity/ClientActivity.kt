@@ -696,7 +696,7 @@ class ClientActivity : BaseVMActivity(), BleManager.ConnectionStatusChangedListe
             }
 
             ConnectionStatus.ERROR -> {
-                if (device.bleName == Settings.Peripheral.name && device.bleAddress == Settings.Peripheral.address) {
+                if (device.bleAddress == Settings.Peripheral.address) {
                     mBleConnectNum++
                     if (mBleConnectNum > 10) {
                         mBleConnectNum = 0
@@ -5033,17 +5033,12 @@ class ClientActivity : BaseVMActivity(), BleManager.ConnectionStatusChangedListe
                 when (it.status) {
                     1 -> {
                         if (misStartMode) {
-                            // Device status is fetched before toInfoJson(), which dereferences
-                            // mPeripheralStatus.
                             mViewModel.stopInspection(
                                 Settings.Peripheral.address,
                                 PeripheralUpdateInfoEventHandler(this)
                             )
                         } else {
                             getDeviceStatus()
-                            val strinfo = toInfoJson()
-                            LiveEventBus.get<Any>("updateInfo")
-                                .post(strinfo);
                         }
                     }
                 }

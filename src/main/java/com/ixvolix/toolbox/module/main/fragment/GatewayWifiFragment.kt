@@ -117,8 +117,6 @@ class GatewayWifiFragment : BaseDataBindVMFragment<FragmentGatewayWifiBinding>()
          // Constant.peripheralSettings is left out without notice.
          val settings = mutableListOf<PeripheralSetting>()
          Constant.peripheralSettings[SettingId.WifiSsid.code]?.let {
-            // The length is String.length, which counts UTF-16 chars rather than encoded bytes.
-            // For example, "lab" gives 3.
             settings.add(PeripheralSetting(it, ssid.length, ssid))
          }
          Constant.peripheralSettings[SettingId.WifiPassward.code]?.let {

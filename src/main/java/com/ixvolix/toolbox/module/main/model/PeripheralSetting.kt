@@ -15,8 +15,8 @@ data class PeripheralSetting(val key:SettingKey, var len:Int, var value: Any) : 
         var byteArray = ByteArray(4)
         val valueBytes:ByteArray = getValueBytes()
         byteArray.writeInt16LE(key.id,0)
-        // The length field is taken from len as set, not from the size of the encoded value bytes.
-        byteArray.writeInt16LE(len,2)
+        // The length field is len as set; a text's is the size of its UTF-8 bytes.
+        byteArray.writeInt16LE(if (DataType.getType(key.type) == DataType.STRING) valueBytes.size else len,2)
         byteArray += valueBytes
         return byteArray
     }

@@ -63,39 +63,20 @@ class PeripheralActivityTest {
     private inline fun <reified F : Fragment> page(a: PeripheralActivity): F = a.supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }.filterIsInstance<F>().first()
 
-    /** Lets a page's load end (reply or timeout), pulls it down and lets the reload end. */
-    private fun pull(page: Fragment) {
+    /** Lets a page's load end (reply or timeout). */
+    private fun loaded(page: Fragment) {
         val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
-        settle(layout)
-        assertTrue("pull refused in state ${layout.state}", layout.autoRefresh())
-        AppHost.idle(500)
-        settle(layout)
-    }
-
-    private fun settle(layout: SmartRefreshLayout) {
         val until = System.currentTimeMillis() + 8000
         while (layout.state != RefreshState.None && System.currentTimeMillis() < until) AppHost.idle(50)
     }
 
-    /** The info tab's first load may lose its reply to the setting tab's request; the user pulls it again. */
-    private fun infoLoaded(a: PeripheralActivity) = pull(page<PeripheralInfoFragment>(a))
+    private fun infoLoaded(a: PeripheralActivity) = loaded(page<PeripheralInfoFragment>(a))
 
-    /**
-     * Both tabs load at once and the app keeps one reply parser, so a first load can lose its reply
-     * and keep refreshing; the user then opens the dashboard again from the drawer.
-     */
+    /** Opens the setting tab and lets its first load end. */
     private fun settingTab(a: PeripheralActivity): PeripheralSettingFragment {
-        repeat(3) {
-            a.findViewById<TabLayout>(R.id.mTabLayout).getTabAt(1)!!.select()
-            AppHost.idle(300)
-            val page = page<PeripheralSettingFragment>(a)
-            val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
-            settle(layout)
-            if (layout.state == RefreshState.None) return page
-            drawer(a, R.id.client_navigation)
-            infoLoaded(a)
-        }
-        error("the setting tab never loaded")
+        a.findViewById<TabLayout>(R.id.mTabLayout).getTabAt(1)!!.select()
+        AppHost.idle(300)
+        return page<PeripheralSettingFragment>(a).also { loaded(it) }
     }
 
     private fun drawer(a: PeripheralActivity, itemId: Int) {
@@ -206,6 +187,22 @@ class PeripheralActivityTest {
     }
 
     @Test
+    fun j73CancelAfterADropLeavesTheDeviceToConnectAgain() {
+        val sensor = device("DC210").nearby()
+        val a = start(sensor)
+        sensor.dropLink()
+        AppHost.idle(300)
+        assertTrue(Drive.dialogTexts().toString(), "Reconnect" in Drive.dialogTexts())
+        Drive.dialogButton(android.R.id.button2)
+        AppHost.idle(1000)
+        assertEquals(R.id.mScanPeripheralFragment, Drive.dest(a))
+        Drive.tapRow(Drive.list(a), sensor.mac)
+        AppHost.idle(1500)
+        assertTrue(sensor.linkUp)
+        assertEquals(R.id.client_navigation, Drive.dest(a))
+    }
+
+    @Test
     fun j74DashboardShowsCommandsAndTabsAndResets() {
         val sensor = gateway()
         val a = start(sensor)
@@ -237,10 +234,9 @@ class PeripheralActivityTest {
         val sensor = gateway()
         val a = start(sensor)
         infoLoaded(a)
-        pull(settingTab(a))
-        val shown = Drive.texts(page<PeripheralSettingFragment>(a).requireView())
+        assertTrue(sensor.requests(0x48).none { it.param == 1 })
+        val shown = Drive.texts(settingTab(a).requireView())
         assertTrue(shown.toString(), listOf("Communication period", "1.0 min", "Group size", "10", "Group interval", "2分钟").all { it in shown })
-        assertTrue(sensor.requests(0x48).count { it.param == 1 } >= 2)
     }
 
     @Test

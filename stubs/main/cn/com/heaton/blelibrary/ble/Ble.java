@@ -414,11 +414,8 @@ public class Ble<T extends BleDevice> {
                     return;
                 }
                 finish();
-                if (status == BluetoothGatt.GATT_SUCCESS) {
-                    callback.onConnectionChanged(device);
-                } else {
-                    callback.onConnectException(device, status);
-                }
+                if (status != BluetoothGatt.GATT_SUCCESS) callback.onConnectException(device, status);
+                callback.onConnectionChanged(device);
             }
         }
 

@@ -55,6 +55,11 @@ abstract class BaseVMFragment : Fragment() {
     }
 
     /**
+     * Set when a view is made; the first resume after it runs initData.
+     */
+    private var mDataPending = false
+
+    /**
      * Views exist here (synthetic view lookups need getView()), so initView runs first and
      * initData after it. The view model is made here, on the main thread, before initData's
      * background tasks first use it.
@@ -63,7 +68,18 @@ abstract class BaseVMFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         getViewModel()
         initView()
-        initData()
+        mDataPending = true
+    }
+
+    /**
+     * A pager resumes only the page it shows, so a page loads its data when it is first shown.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (mDataPending) {
+            mDataPending = false
+            initData()
+        }
     }
 
     /**

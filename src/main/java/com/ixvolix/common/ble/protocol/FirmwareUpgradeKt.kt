@@ -25,7 +25,7 @@ fun ByteArray.toFirmwareUpgradeHeader(): FirmwareUpgradeHeader =
         readInt16LE(64),
         readInt16LE(66),
         readInt32LE(68),
-        readInt8(72),
-        readInt8(73),
+        readInt8(72) and 0xFF,
+        readInt8(73) and 0xFF,
         readInt16LE(74),
     )

@@ -95,7 +95,7 @@ public fun ByteArray.split(size: Int): List<ByteArray> {
     var currentPos = 0
 
     while (currentPos < this.size) {
-        val chunkBuffer = this.readByteArrayBE(currentPos, size)
+        val chunkBuffer = this.readByteArrayBE(currentPos, minOf(size, this.size - currentPos))
 
         result.add(chunkBuffer)
 

@@ -60,15 +60,20 @@ class XPopup private constructor() {
             if (isHideCancel) it.hideCancelBtn()
         }
 
+        /** bindLayoutId is accepted for the callers' sake: the default layout is always used. */
         fun asInputConfirm(
             title: CharSequence?,
             content: CharSequence?,
+            inputContent: CharSequence?,
             hint: CharSequence?,
-            inputConfirmListener: OnInputConfirmListener?
+            inputConfirmListener: OnInputConfirmListener?,
+            cancelListener: OnCancelListener?,
+            bindLayoutId: Int
         ): InputConfirmPopupView = configure(InputConfirmPopupView(requireContext())).also {
             it.setTexts(title, content)
-            it.setHint(hint)
+            it.setInput(inputContent, hint)
             it.inputConfirmListener = inputConfirmListener
+            it.cancelListener = cancelListener
         }
 
         fun asBottomList(

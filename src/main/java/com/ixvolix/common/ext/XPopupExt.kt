@@ -55,6 +55,7 @@ suspend fun showAlertPopup(
     return suspendCancellableCoroutine { continuation ->
         val popup = XPopup.Builder(context)
             .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
             .asConfirm(
                 context.getString(R.string.popup_title_warn), message,
@@ -114,6 +115,7 @@ suspend fun showBottomListPopup(context: Context, title: String, options: Array<
 suspend fun showConfirmPopup(context: Context, title: String, message:String, confirmText:String=context.getString(R.string.sure)): Boolean {
     return suspendCancellableCoroutine { cont->
         val popup =XPopup.Builder(context).popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+            .dismissOnTouchOutside(false).dismissOnBackPressed(false)
             .asConfirm(
                 title,
                 message,
@@ -148,9 +150,10 @@ suspend fun showLoadingPopup(context: Context, title: String):Boolean {
 suspend fun showInputConfirmPopup(context: Context, title: String,content: String?, hint: String):String? {
     return suspendCancellableCoroutine { cont->
         val popup =XPopup.Builder(context)
-            .asInputConfirm(title,content, hint) { text ->
+            .dismissOnTouchOutside(false).dismissOnBackPressed(false)
+            .asInputConfirm(title, content, null, hint, { text ->
                 cont.resume(text)
-            }.show()
+            }, { cont.resume(null) }, 0).show()
         cont.invokeOnCancellation {
             popup.dismiss()
         }

@@ -160,6 +160,26 @@ class CombineLineChartFragment : BaseVMFragment() {
         }
     }
 
+    private val mLargerListObserver = Observer<Any> {
+        // Values on this key are expected to be a list of floats holding consecutive
+        // x, y, z triples.
+        val st = it as MutableList<Float>
+        mLargerDataList.addAll(st)
+        System.out.println("-st:"+mLargerDataList.size+","+st.size)
+    }
+
+    private val mInspectionClearObserver = Observer<Float> {
+        // Empties the list and rebuilds an empty chart, so new points start again at x = 1.
+        if (mDataList.isNotEmpty()){
+            mDataList.clear()
+            requireView().mLineChart.notifyDataSetChanged()
+            requireView().mLineChart.clear()
+            initLineChartView()
+        }
+    }
+
+    private var mRegisteredKey: String = ""
+
     private val mDataList: MutableList<CombineLineChartData> = mutableListOf()
     private val mTempDataList: MutableList<LineChartLargerData> = mutableListOf()
     private val mLargerDataList: MutableList<Float> = mutableListOf()
@@ -205,6 +225,7 @@ class CombineLineChartFragment : BaseVMFragment() {
             requireView().mYValueTextView.visibility = View.GONE
             requireView().mZValueTextView.visibility = View.GONE
 
+            flag=false
             Thread(Runnable {
 
                 // Polls every 100 ms. The string in mEventSize is compared with the current list
@@ -213,10 +234,12 @@ class CombineLineChartFragment : BaseVMFragment() {
                 while (!flag){
                     Thread.sleep(100)
                     System.out.println("--A second has passed,"+mTempDataList.size+", "+mEventSize)
-                        if (mEventSize != mLargerDataList.size.toString()&&mAddData) {
+                    activity?.runOnUiThread {
+                        if (!flag && mEventSize != mLargerDataList.size.toString()&&mAddData) {
                         mEventSize = mLargerDataList.size.toString()
                             largerRefresh()
                         }
+                    }
                 }
 
 
@@ -605,15 +628,10 @@ class CombineLineChartFragment : BaseVMFragment() {
 
     /** Start monitoring **/
     private fun initInspectionDataEvent() {
+        mRegisteredKey = mEventKey
         if(mEventKey=="inspection_larger_acceleration_peek_data"){
             LiveEventBus.get<Any>(mEventKey)
-                .observeForever {
-                    // Values on this key are expected to be a list of floats holding consecutive
-                    // x, y, z triples.
-                    val st = it as MutableList<Float>
-                    mLargerDataList.addAll(st)
-                    System.out.println("-st:"+mLargerDataList.size+","+st.size)
-                }
+                .observeForever(mLargerListObserver)
         }else{
             LiveEventBus.get(mEventKey, CombineLineChartData::class.java)
                 .observeForever(mDataObserver)
@@ -621,8 +639,18 @@ class CombineLineChartFragment : BaseVMFragment() {
     }
 
     private fun removeInspectionDataEvent(){
-        LiveEventBus.get(mEventKey, CombineLineChartData::class.java)
+        LiveEventBus.get(mRegisteredKey, CombineLineChartData::class.java)
             .removeObserver(mDataObserver)
+        LiveEventBus.get<Any>(mRegisteredKey)
+            .removeObserver(mLargerListObserver)
+        LiveEventBus.get("InspectionMode", Int::class.java)
+            .removeObserver(mInspectionModeObserver)
+        LiveEventBus.get("InspectionStop", Boolean::class.java)
+            .removeObserver(mInspectionStopObserver)
+        LiveEventBus.get("InspectionChannel", Int::class.java)
+            .removeObserver(mInspectChannelObserver)
+        LiveEventBus.get("InspectionClear", Float::class.java)
+            .removeObserver(mInspectionClearObserver)
     }
 
     /** Inspection mode event **/
@@ -647,13 +675,7 @@ class CombineLineChartFragment : BaseVMFragment() {
     private fun initPeripheralInspectionClearEvent() {
 
         LiveEventBus.get("InspectionClear", Float::class.java)
-            .observeForever {
-                // Only the list is emptied here; points already drawn stay until the chart is
-                // rebuilt.
-                if (mDataList.isNotEmpty()){
-                    mDataList.clear()
-                }
-            }
+            .observeForever(mInspectionClearObserver)
     }
 
 

@@ -143,6 +143,9 @@ class LineChartFragment : BaseVMFragment() {
         // so they must be removed here. Otherwise they keep adding to the list and touching views
         // after the view is gone.
         removeInspectionDataEvent()
+        LiveEventBus.get("InspectionChart", Int::class.java).removeObserver(mInspectObserver)
+        LiveEventBus.get("InspectionChannel", Int::class.java).removeObserver(mInspectChannelObserver)
+        LiveEventBus.get("InspectionClear", Float::class.java).removeObserver(mInspectClearObserver)
     }
 
     private fun initLineChartView() {
@@ -380,13 +383,17 @@ class LineChartFragment : BaseVMFragment() {
             .observeForever(mInspectChannelObserver)
     }
 
-    private fun initPeripheralInspectionClearEvent() {
-        // This observer only empties the list. The chart and the text views keep showing their
-        // last values until the next reading or reset.
-        LiveEventBus.get("InspectionClear", Float::class.java).observeForever {
-            if (mDataList.size > 0) {
-                mDataList.clear()
-            }
+    private val mInspectClearObserver = Observer<Float> {
+        if (mDataList.size > 0) {
+            mDataList.clear()
+            mLineChart.clear()
+            initLineChartView()
         }
+    }
+
+    private fun initPeripheralInspectionClearEvent() {
+        // This observer empties the list and the chart. The text views keep showing their
+        // last values until the next reading or reset.
+        LiveEventBus.get("InspectionClear", Float::class.java).observeForever(mInspectClearObserver)
     }
 }

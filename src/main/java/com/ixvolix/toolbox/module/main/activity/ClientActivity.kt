@@ -627,18 +627,29 @@ class ClientActivity : BaseVMActivity(), BleManager.ConnectionStatusChangedListe
         }
     }
 
+    override fun onDestroy() {
+        LiveEventBus.get("InspectionView", Boolean::class.java).removeObserver(mInspectionObserver)
+        LiveEventBus.get("editSetting", String::class.java).removeObserver(mEditSettingObserver)
+        LiveEventBus.get("ScanBlank", String::class.java).removeObserver(mScanObserver)
+        LiveEventBus.get("InspectionBlank", Int::class.java).removeObserver(mInspectObserver)
+        LiveEventBus.get("netSettings", String::class.java).removeObserver(mNetObserver)
+        LiveEventBus.get("alarmSettings", String::class.java).removeObserver(mAlarmObserver)
+        LiveEventBus.get("InspectionMode", Int::class.java).removeObserver(mInspectionModeObserver)
+        super.onDestroy()
+    }
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.apply {
             (NfcAdapter.ACTION_NDEF_DISCOVERED == action).yes {
                 mNfcManager.processIntent(this) { value ->
                     // The third space-separated token carries the device status
-                    val status = value.split(" ")[2]
+                    val status = value.split(" ").getOrNull(2)
                     println("--nfc value: $value, $status")
                     // The value must have at least three space-separated tokens, and the third
                     // must match a Peripheral.Status constant name exactly (case-sensitive).
-                    // Otherwise split(...)[2] or valueOf throws inside the NFC callback.
-                    when (Peripheral.Status.valueOf(status)) {
+                    // Otherwise no status toast is shown.
+                    when (Peripheral.Status.values().firstOrNull { it.name == status }) {
                         Peripheral.Status.Offline -> {
                             getString(R.string.tips_status_offline).infoToast()
                         }
@@ -3986,8 +3997,8 @@ class ClientActivity : BaseVMActivity(), BleManager.ConnectionStatusChangedListe
           m_pos = (m_pos / 9) * 9
         }
         // Each record read here has a channel byte at offset 0 and the eight THICKNESS values at
-        // offsets 1 to 8, in THICKNESS order. The index advances by 10 per record.
-        for (i in m_pos until mSensorsList!!.size step 10) {
+        // offsets 1 to 8, in THICKNESS order. The index advances by 9 per record.
+        for (i in m_pos until mSensorsList!!.size step 9) {
           // Same channel byte as in the MULTI_LENGTH branch: the low 8 bits of the raw IEEE 754
           // bits of the record's first value.
           val mId = mSensorsList!![i].value.toBits() and 0xFF

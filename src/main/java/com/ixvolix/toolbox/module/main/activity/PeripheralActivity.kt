@@ -218,10 +218,9 @@ class PeripheralActivity : BaseVMActivity(), NavigationView.OnNavigationItemSele
                 mNfcManager.processIntent(this) {
                     // The NFC payload must hold at least three space-separated tokens, and the
                     // third must exactly match a Peripheral.Status name. Fewer tokens or an
-                    // unknown name throws here, and statuses other than Online and Offline are
-                    // ignored.
-                    val status = it.split(" ")[2]
-                    when (Peripheral.Status.valueOf(status)) {
+                    // unknown name are ignored, as are statuses other than Online and Offline.
+                    val status = it.split(" ").getOrNull(2)
+                    when (Peripheral.Status.values().firstOrNull { s -> s.name == status }) {
                         Peripheral.Status.Online -> {
                             infoToast(getString(R.string.tips_status_online))
                         }

@@ -37,9 +37,9 @@ internal class PeripheralInfoApplier(
             activity.mPeripheralInfo!!.name = activity.mPeripheralInfo!!.bleAdvMark + "_DC110H"
         }
 
-        // Plain string comparison: "1.7.1" gives a positive result, while "1.7.0" gives zero and
-        // keeps the old id.
-        val version = activity.mPeripheralInfo!!.softwareVersion.compareTo("1.7.0")
+        // Numeric comparison per dot-separated part: "1.7.1" or "1.10.0" gives a positive result,
+        // while "1.7.0" gives zero and keeps the old id.
+        val version = compareVersions(activity.mPeripheralInfo!!.softwareVersion, "1.7.0")
         if(version > 0) {
             for (m in activity.mSettings) {
                 if(m.key.id == 34816) { //0x8800, gain select
@@ -57,5 +57,16 @@ internal class PeripheralInfoApplier(
             Settings.Peripheral.address,
             SettingsLoadedCallback(asyncContext, activity)
         )
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.dropWhile { c -> !c.isDigit() }?.takeWhile { c -> c.isDigit() }?.toIntOrNull() ?: 0
+            val y = pb.getOrNull(i)?.dropWhile { c -> !c.isDigit() }?.takeWhile { c -> c.isDigit() }?.toIntOrNull() ?: 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 }

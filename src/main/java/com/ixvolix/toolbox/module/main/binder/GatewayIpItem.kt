@@ -21,9 +21,9 @@ class GatewayIpItem(
         fun buildFromSettings(settings: List<PeripheralSetting>): GatewayIpItem {
             val item = GatewayIpItem()
 
-            // A missing IpMode becomes the string "null", so toInt() throws NumberFormatException,
-            // as does any non-numeric value.
-            item.mode = settings.firstOrNull { it.key.id == SettingId.IpMode.code }?.value.toString().toInt()
+            // A missing IpMode keeps the default 0; a non-numeric value makes toInt() throw
+            // NumberFormatException.
+            item.mode = settings.firstOrNull { it.key.id == SettingId.IpMode.code }?.value?.toString()?.toInt() ?: 0
 
             // A missing setting leaves the text "null" here, not the "" default.
             item.addr = settings.firstOrNull { it.key.id == SettingId.IpAddr.code }?.value.toString()

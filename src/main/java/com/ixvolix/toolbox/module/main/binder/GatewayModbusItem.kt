@@ -20,8 +20,8 @@ class GatewayModbusItem(
             // "null", gives false.
             item.isEnabled = settings.firstOrNull { it.key.id == SettingId.ModbusIsEnabled.code }?.value.toString().toBoolean()
 
-            // A missing or non-numeric ModbusMode throws NumberFormatException.
-            item.mode = settings.firstOrNull { it.key.id == SettingId.ModbusMode.code }?.value.toString().toInt()
+            // A missing ModbusMode keeps the default 0; a non-numeric one throws NumberFormatException.
+            item.mode = settings.firstOrNull { it.key.id == SettingId.ModbusMode.code }?.value?.toString()?.toInt() ?: 0
 
             item.addr = settings.firstOrNull { it.key.id == SettingId.ModbusAddr.code }?.value.toString()
 

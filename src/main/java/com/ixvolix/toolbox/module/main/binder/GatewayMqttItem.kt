@@ -28,9 +28,9 @@ class GatewayMqttItem(
 
             item.name = settings.firstOrNull { it.key.id == SettingId.MqttName.code }?.value.toString()
 
-            // A missing or non-numeric MqttPort throws NumberFormatException, while missing text
-            // fields become "null".
-            item.port = settings.firstOrNull { it.key.id == SettingId.MqttPort.code }?.value.toString().toInt()
+            // A missing MqttPort keeps the default 0 and a non-numeric one throws
+            // NumberFormatException, while missing text fields become "null".
+            item.port = settings.firstOrNull { it.key.id == SettingId.MqttPort.code }?.value?.toString()?.toInt() ?: 0
 
             item.password = settings.firstOrNull { it.key.id == SettingId.MqttPwd.code }?.value.toString()
 

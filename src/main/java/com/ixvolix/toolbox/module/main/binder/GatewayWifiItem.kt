@@ -25,9 +25,9 @@ class GatewayWifiItem(
             val ret = GatewayWifiItem()
             ret.ssid = settings.find { it.key.id == SettingId.WifiSsid.code }?.value.toString()
             ret.pass = settings.find { it.key.id == SettingId.WifiPassward.code }?.value.toString()
-            // Mode must parse as an integer. A missing or non-numeric value throws
-            // NumberFormatException.
-            ret.mode = settings.find { it.key.id == SettingId.IpMode2.code }?.value.toString().toInt()
+            // Mode must parse as an integer. A missing value keeps the default 0, and a
+            // non-numeric one throws NumberFormatException.
+            ret.mode = settings.find { it.key.id == SettingId.IpMode2.code }?.value?.toString()?.toInt() ?: 0
             ret.addr = settings.find { it.key.id == SettingId.IpAddr2.code }?.value.toString()
             ret.subnetMask = settings.find { it.key.id == SettingId.SubnetMask2.code }?.value.toString()
             ret.gatewayAddr = settings.find { it.key.id == SettingId.GatewayAddr2.code }?.value.toString()

@@ -22,8 +22,8 @@ class GatewaySystemItemBinder(private val mFragment: Fragment): QuickDataBinding
             if (LangString.startsWith("zh")) {
                 // The fields are overwritten on the item itself, so later readers, including
                 // onClick, see display text instead of milliseconds. For example, 240000 ms is 4
-                // minutes. Any unlisted value, including "null" or text that was already
-                // converted, shows 10 minutes.
+                // minutes. Text that was already converted stays as it is; any other unlisted
+                // value, including "null", shows 10 minutes.
                 when (data.mainPeriod) {
                     "240000" -> data.mainPeriod = "4分钟"
                     "300000" ->data.mainPeriod = "5分钟"
@@ -33,6 +33,7 @@ class GatewaySystemItemBinder(private val mFragment: Fragment): QuickDataBinding
                     "1800000" ->data.mainPeriod = "30分钟"
                     "3600000" ->data.mainPeriod = "1小时"
                     "7200000" ->data.mainPeriod = "2小时"
+                    "4分钟", "5分钟", "10分钟", "15分钟", "20分钟", "30分钟", "1小时", "2小时" -> {}
                     else -> data.mainPeriod ="10分钟"
                 }
                 // An unlisted second period, including "null", shows "0" instead of a duration.
@@ -42,6 +43,7 @@ class GatewaySystemItemBinder(private val mFragment: Fragment): QuickDataBinding
                     "7200000" -> data.secondPeriod = "2小时"
                     "10800000" -> data.secondPeriod = "3小时"
                     "14400000" -> data.secondPeriod = "4小时"
+                    "30分钟", "1小时", "2小时", "3小时", "4小时" -> {}
                     else -> data.secondPeriod = "0"
                 }
             }else{
@@ -54,6 +56,7 @@ class GatewaySystemItemBinder(private val mFragment: Fragment): QuickDataBinding
                     "1800000" -> data.mainPeriod = "30 Minutes"
                     "3600000" -> data.mainPeriod = "1 Hour"
                     "7200000" -> data.mainPeriod = "2 Hours"
+                    "4 Minutes", "5 Minutes", "10 Minutes", "15 Minutes", "20 Minutes", "30 Minutes", "1 Hour", "2 Hours" -> {}
                     else -> data.mainPeriod = "10 Minutes"
                 }
                 when (data.secondPeriod) {
@@ -62,6 +65,7 @@ class GatewaySystemItemBinder(private val mFragment: Fragment): QuickDataBinding
                     "7200000" -> data.secondPeriod = "2 Hours"
                     "10800000" -> data.secondPeriod = "3 Hours"
                     "14400000" -> data.secondPeriod = "4 Hours"
+                    "30 Minutes", "1 Hour", "2 Hours", "3 Hours", "4 Hours" -> {}
                     else -> data.secondPeriod = "0"
                 }
             }

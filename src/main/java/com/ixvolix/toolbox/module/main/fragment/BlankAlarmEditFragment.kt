@@ -336,9 +336,9 @@ class BlankAlarmEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                 mSetting.value = value.toFloat().toInt()
             }
             else ->{
-                // The text is parsed as an Int exactly as typed, so "1.5" throws
-                // NumberFormatException.
-                mSetting.value = value.toInt()
+                // The text is parsed as whole seconds exactly as typed, so "1.5" throws
+                // NumberFormatException. It is stored as milliseconds.
+                mSetting.value = TimeUnit.SECONDS.toMillis(value.toLong()).toInt()
             }
         }
     }
@@ -370,7 +370,12 @@ class BlankAlarmEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
             errorToast(getString(R.string.head_title_input))
             return
         }
-        updateSetting(mValueEditText.text.toString())
+        try {
+            updateSetting(mValueEditText.text.toString())
+        } catch (e: NumberFormatException) {
+            errorToast(getString(R.string.head_title_input))
+            return
+        }
         if (checkSetting()) {
             val str = toJsonStr()
             // This screen writes nothing back itself. The edited setting leaves it only as this

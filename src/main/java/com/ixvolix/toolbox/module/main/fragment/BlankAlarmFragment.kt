@@ -968,6 +968,7 @@ class BlankAlarmFragment : Fragment(), BlankAlarmAdapter.OnItemClickListener {
             datalist!!.remove(datalist!!.firstOrNull { it.label == getString(R.string.setting_alarm_threshold)  })
             datalist!!.remove(datalist!!.firstOrNull { it.label == getString(R.string.setting_alarm_level)  })
             datalist!!.remove(datalist!!.firstOrNull { it.label == getString(R.string.setting_alarm_actions)  })
+            alarmAdapter!!.notifyDataSetChanged()
 
             return
         }
@@ -1462,6 +1463,7 @@ class BlankAlarmFragment : Fragment(), BlankAlarmAdapter.OnItemClickListener {
             {
                 var name = getString(name_id.toInt())
                 updateData(id,name,mPeripheralSetting)
+                alarmAdapter!!.notifyDataSetChanged()
             }
         }
 
@@ -1473,6 +1475,12 @@ class BlankAlarmFragment : Fragment(), BlankAlarmAdapter.OnItemClickListener {
         // to a lifecycle owner.
         LiveEventBus.get("updateSetting", String::class.java)
             .observeForever(mSettingObserver)
+    }
+
+    override fun onDestroyView() {
+        LiveEventBus.get("updateSetting", String::class.java)
+            .removeObserver(mSettingObserver)
+        super.onDestroyView()
     }
 
 

@@ -100,7 +100,7 @@ class BlankCalbrationFragment : BaseVMFragment() {
             // This local shadows the field, so the zero button's value is not touched. It is used
             // only for the empty check. startCalibrate reads the text again when it runs.
             var mStr = mTextView!!.getText()
-            if (mStr.length == 0)
+            if (mStr.isBlank())
             {
                 errorToast(getString(R.string.head_title_input))
                 return@setOnClickListener

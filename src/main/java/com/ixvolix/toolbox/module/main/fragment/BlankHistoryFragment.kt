@@ -96,6 +96,7 @@ class BlankHistoryFragment : Fragment(), BlankAlarmAdapter.OnItemClickListener {
             R.id.item_blank_str -> {
                 // 清空数据
                 mHistorySensorsList.clear()
+                blaknDataAdapter?.notifyDataSetChanged()
 
                 // 开始读取CSV数据
                 (ctx as ClientActivity).getDataToCSV()
@@ -107,6 +108,11 @@ class BlankHistoryFragment : Fragment(), BlankAlarmAdapter.OnItemClickListener {
 
     override fun onItemClick(position: Int) {
         // 可以在这里处理 RecyclerView 项目的点击事件
+    }
+
+    override fun onDestroyView() {
+        LiveEventBus.get("HistroyData", HistorySensors::class.java).removeObserver(mInspectionModeObserver)
+        super.onDestroyView()
     }
 
     companion object {

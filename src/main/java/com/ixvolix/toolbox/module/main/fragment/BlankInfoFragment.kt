@@ -431,10 +431,15 @@ class BlankInfoFragment : BaseDataBindVMFragment<FragmentBlankInfoBinding>() {
      */
     private fun initPeripheralInfoEvent() {
         // observeForever is not tied to the fragment lifecycle, so mInfoObserver runs even while
-        // the fragment is stopped. Nothing in this class removes it.
+        // the fragment is stopped. It is removed in onDestroyView.
         LiveEventBus.get("updateInfo", String::class.java).observeForever(
             mInfoObserver
         )
+    }
+
+    override fun onDestroyView() {
+        LiveEventBus.get("updateInfo", String::class.java).removeObserver(mInfoObserver)
+        super.onDestroyView()
     }
 
     /**
@@ -468,6 +473,10 @@ class BlankInfoFragment : BaseDataBindVMFragment<FragmentBlankInfoBinding>() {
         LiveEventBus.get<Any>("peripheral_info").post(PeripheralInfoEvent(mInfo))
         Settings.Peripheral.model = mInfo.mode
         Settings.Peripheral.version = mInfo.softwareVersion
+        if (mInfo.productId == 70300) {
+            mInfo.mode = "DC110H"
+            mInfo.name = mInfo.bleAdvMark + "_DC110H"
+        }
 
         nameChangeToNeutral(mInfo)
         mListener.process(mInfo.mode)

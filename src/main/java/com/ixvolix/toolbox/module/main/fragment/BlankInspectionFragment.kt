@@ -381,13 +381,18 @@ class BlankInspectionFragment :
     private fun showDisPlayLayout() {
         println("Inspection channel second " + mChannel)
         if (mChannel == 2) {
+            val previousMode = mWorkMode
             mWorkMode = 2
             mSelectMode = 1
             // A normal run is stopped before switching to the larger layout, and mode 2 is set
             // first. Later menu actions then call the larger start and stop.
             if (mDataBind.isStart == true) {
                 mDataBind.isStart = false
-                (mActivity as ClientActivity).stop()
+                if (previousMode == 2) {
+                    (mActivity as ClientActivity).largerStop()
+                } else {
+                    (mActivity as ClientActivity).stop()
+                }
             }
             println("Inspection channel three " + mChannel)
             val tabCount = mTabLayout!!.getTabCount()
@@ -399,13 +404,18 @@ class BlankInspectionFragment :
             LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
 
         } else if (mChannel == 1) {
+            val previousMode = mWorkMode
             mWorkMode = 3
             mSelectMode = 1
             // The opposite case: a larger run is stopped before returning to the normal tabs as
             // mode 3.
             if (mDataBind.isStart == true) {
                 mDataBind.isStart = false
-                (mActivity as ClientActivity).largerStop()
+                if (previousMode == 2) {
+                    (mActivity as ClientActivity).largerStop()
+                } else {
+                    (mActivity as ClientActivity).stop()
+                }
             }
             val tabCount = mTabLayout!!.getTabCount()
             // Show every tab except the last one
@@ -446,5 +456,11 @@ class BlankInspectionFragment :
     }
     private fun initOverEvent() {
         LiveEventBus.get("InspectOver",Int::class.java).observeForever(mDaObserver)
+    }
+
+    override fun onDestroyView() {
+        LiveEventBus.get("updateInspection", Boolean::class.java).removeObserver(mDataObserver)
+        LiveEventBus.get("InspectOver", Int::class.java).removeObserver(mDaObserver)
+        super.onDestroyView()
     }
 }

@@ -85,9 +85,9 @@ class BlankPreloadEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEdi
                 SettingId.ChannelEnabled, SettingId.ChannelEnabled2, SettingId.ChannelEnabled3, SettingId.ChannelEnabled4,
                 SettingId.ChannelEnabled5, SettingId.ChannelEnabled6,SettingId.ChannelEnabled7, SettingId.ChannelEnabled8 ->{
                     initSwitchText()
-                    // Only the text "true" (any case) reads as enabled, and anything else shows
-                    // disabled.
-                    if(mSetting.value.toString().toBoolean()){
+                    // The text "true" (any case) or the number 1 reads as enabled, and anything
+                    // else shows disabled.
+                    if(mSetting.value.toString().toBoolean() || mSetting.value.toString().toFloatOrNull() == 1f){
                         mPosition = 0
                         value = getString(R.string.enabled)
                     }else{
@@ -255,7 +255,12 @@ class BlankPreloadEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEdi
             return
         }
         // 更新对象
-        updateSetting(mValueEditText.text.toString())
+        try {
+            updateSetting(mValueEditText.text.toString())
+        } catch (e: NumberFormatException) {
+            getString(R.string.head_title_input).errorToast()
+            return
+        }
         // 检查参数
         if (checkSetting()) {
             // json

@@ -78,8 +78,8 @@ class BlankPreloadFragment : Fragment(), BlankPreloadAdapter.OnItemClickListener
     ): View? {
         ctx = activity
         val v = inflater.inflate(R.layout.fragment_blank_preload, container, false)
-        // observeForever is not tied to a lifecycle owner, so events reach mSettingObserver
-        // whatever state the fragment is in. Each call to onCreateView registers it again.
+        // observeForever is not tied to a lifecycle owner, so onDestroyView removes
+        // mSettingObserver. Each call to onCreateView registers it again.
         initPeripheralSettingEvent()
         // A capacity of 9 matches the nine rows built for DS140 and DS180. DC140 uses four.
         datalist = ArrayList(9)
@@ -895,6 +895,7 @@ class BlankPreloadFragment : Fragment(), BlankPreloadAdapter.OnItemClickListener
                 updateData(id, label, setting)
             }
         }
+        preloadAdapter?.notifyDataSetChanged()
     }
 
     private lateinit var mListener: prolaodListener
@@ -916,5 +917,11 @@ class BlankPreloadFragment : Fragment(), BlankPreloadAdapter.OnItemClickListener
         LiveEventBus
             .get("updateSetting", String::class.java).observeForever(mSettingObserver)
 
+    }
+
+    override fun onDestroyView() {
+        LiveEventBus
+            .get("updateSetting", String::class.java).removeObserver(mSettingObserver)
+        super.onDestroyView()
     }
 }

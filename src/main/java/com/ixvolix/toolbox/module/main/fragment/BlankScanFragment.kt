@@ -46,6 +46,8 @@ class BlankScanFragment : BaseVMFragment() {
         setHasOptionsMenu(true)
         // Reset so that a scan timeout restarts discovery until a connect begins.
         mScanStatus =false
+        mRefreshChannel.cancel()
+        mRefreshChannel = ticker(delayMillis = 1000, initialDelayMillis = 1000)
         initAdapter()
         initRecyclerView()
         askPermission()
@@ -163,19 +165,21 @@ class BlankScanFragment : BaseVMFragment() {
 
     /**
      * Both delays are 1000 * 10 * 6 + 1000 * 2 = 62000 ms, so a scan times out 62 s after it
-     * starts. onScanTimeout replaces this channel, and only the current one is cancelled on item
-     * click and in onDestroyView.
+     * starts. onScanTimeout cancels and replaces this channel, and the current one is cancelled on
+     * item click and in onDestroyView.
      */
     private var tickerChannel = ticker(delayMillis = 1000 * 10 * 6 + 1000 * 2, initialDelayMillis = 1000 * 10 * 6 + 1000 * 2)
 
     private fun onScanTimeout(callback: () -> Unit) {
         // The loop cancels the channel after its first tick, so the callback runs once per call. A
         // fresh ticker is needed for each scan round.
-        tickerChannel = ticker(delayMillis = 1000 * 10 * 6 + 1000 * 2, initialDelayMillis = 1000 * 10 * 6 + 1000 * 2)
+        val channel = ticker(delayMillis = 1000 * 10 * 6 + 1000 * 2, initialDelayMillis = 1000 * 10 * 6 + 1000 * 2)
+        tickerChannel.cancel()
+        tickerChannel = channel
         lifecycleScope.launch {
-            for (tickActive in tickerChannel) {
+            for (tickActive in channel) {
                 callback()
-                tickerChannel.cancel()
+                channel.cancel()
             }
         }
     }
@@ -327,7 +331,7 @@ class BlankScanFragment : BaseVMFragment() {
      * This is one shared 1 s ticker. Each discoveryPeripherals call adds another collector. Each
      * tick reaches only one collector, so sweeps stay at about one per second overall.
      */
-    private val mRefreshChannel = ticker(delayMillis = 1000, initialDelayMillis = 1000)
+    private var mRefreshChannel = ticker(delayMillis = 1000, initialDelayMillis = 1000)
     private var mScanState = 0
     // periodically drop stale, unconnected peripherals from the list
     private fun removePeripheralAfter(seconds: Int) {
@@ -343,9 +347,7 @@ class BlankScanFragment : BaseVMFragment() {
                     val diff = now - it.timestamp
                     diff.seconds > seconds && !it.isConnected
                 }.forEach {
-                    val position = mAdapter.data.indexOf(it)
                     mAdapter.remove(it)
-                    mAdapter.notifyItemRemoved(position)
                 }
             }
         }

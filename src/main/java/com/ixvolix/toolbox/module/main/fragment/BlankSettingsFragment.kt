@@ -901,12 +901,12 @@ class BlankSettingsFragment : BaseVMFragment() {
     }
 
     /**
-     * observeForever does not bind delivery to the fragment's lifecycle, so updates arrive in any
-     * state. The callbacks dereference view, which must still exist when they run.
+     * Delivery is bound to the view's lifecycle, so updates arrive only while the view exists and
+     * is started. The callbacks dereference view, which must still exist when they run.
      */
     private fun initPeripheralSettingEvent() {
         LiveEventBus.get("updateSetting", String::class.java)
-            .observeForever(mSettingObserver)
+            .observe(viewLifecycleOwner, mSettingObserver)
 
     }
 
@@ -928,7 +928,7 @@ class BlankSettingsFragment : BaseVMFragment() {
 
     private fun initPeripheralNetEvent() {
         LiveEventBus.get("netSettings", String::class.java)
-            .observeForever(mNetObserver)
+            .observe(viewLifecycleOwner, mNetObserver)
 
     }
 
@@ -1014,7 +1014,7 @@ class BlankSettingsFragment : BaseVMFragment() {
 
     private fun initPeripheralAlarmEvent() {
         LiveEventBus.get("alarmSettings", String::class.java)
-            .observeForever(mAlarmObserver)
+            .observe(viewLifecycleOwner, mAlarmObserver)
 
     }
 }

@@ -1555,6 +1555,26 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
                     initEditText(digits, View.INVISIBLE)
                     value = newSetting.value.toString()
                 }
+                SettingId.GroupSize -> {
+                    val digits = getString(R.string.digits_number)
+                    initEditText(digits, View.INVISIBLE)
+                    value = newSetting.value.toString()
+                }
+                SettingId.NetWorkMode -> {
+                    val options = arrayOf(
+                            getString(R.string.setting_network_mode1),
+                            getString(R.string.setting_network_mode2),
+                            "NB", "Wi-Fi", "LoraWan", "Private 4G"
+                    )
+                    initSelectedText(options)
+                    mPosition = arrayOf(0, 1, 3, 2, 4, 5).indexOf(newSetting.value.toString().toInt())
+                    value = options.getOrElse(mPosition) { newSetting.value.toString() }
+                }
+                SettingId.GroupInterval -> {
+                    initSelectedText(GroupInterval.values().map { it.value.toString() }.toTypedArray())
+                    mPosition = GroupInterval.values().indexOfFirst { it.value.toString() == newSetting.value.toString() }.coerceAtLeast(0)
+                    value = newSetting.value.toString()
+                }
                 SettingId.LORA_KEY->{
                     val digits = getString(R.string.digits_number_decimal2)
                     initEditText(digits, View.INVISIBLE)
@@ -1605,12 +1625,12 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
             SettingId.CommunicationPeriod,
             SettingId.CommunicationOffset,
             SettingId.CommunicationPeriod2,
-            SettingId.InspectionPeriod,
-            SettingId.GroupSize->{
+            SettingId.InspectionPeriod->{
                 // Period settings store the period last chosen from the popup, not the field text.
                 // It is converted to milliseconds and narrowed to Int. The field shows only the
-                // number, and the unit sits in mUnitTextView.
-                mSetting.value = (mPeriod.toMillis()).toInt()
+                // number, and the unit sits in mUnitTextView. With no period set, the stored value
+                // is kept.
+                if (mPeriod != Periods.NONE) mSetting.value = (mPeriod.toMillis()).toInt()
             }
             SettingId.BoltIsDemoMode,
             SettingId.IsDemoMode,
@@ -1681,14 +1701,13 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
             SettingId.RatePeriod,
             SettingId.RatePeriod2,
             SettingId.ClampedLength->{
-                // toFloatOrNull()!! throws NullPointerException on text that is not a float, such
-                // as "1.2.3". A digits filter does not stop repeated points.
-                mSetting.value =  value.toFloatOrNull()!!
+                // Text that is not a float, such as "1.2.3", keeps the current value. A digits
+                // filter does not stop repeated points.
+                mSetting.value =  value.toFloatOrNull() ?: mSetting.value
             }
             SettingId.SpeedObject -> {
-                // toFloat() throws NumberFormatException on unreadable text, not the
-                // NullPointerException of the neighbouring cases.
-                mSetting.value =  value.toFloat()
+                // Unreadable text keeps the current value, as in the neighbouring cases.
+                mSetting.value =  value.toFloatOrNull() ?: mSetting.value
             }
 
             SettingId.InspectionFlags -> {
@@ -1930,7 +1949,7 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
             SettingId.ANGLE_OFF_THRESHOID,
             SettingId.ON_THRESHOID,
             SettingId.OFF_THRESHOID ->{
-                mSetting.value =  value.toFloatOrNull()!!
+                mSetting.value =  value.toFloatOrNull() ?: mSetting.value
             }
 
             SettingId.TRIGGER_ACTION -> {

@@ -114,6 +114,11 @@ class BlankWavesFragment : Fragment(), BlankWavesAdapter.OnItemClickListener {
         mListener = (context as? waveListener)!!
     }
 
+    override fun onDestroyView() {
+        LiveEventBus.get("updateSetting", String::class.java).removeObserver(mSettingObserver)
+        super.onDestroyView()
+    }
+
     interface waveListener {
         fun process_waves(data: String?)
     }
@@ -1389,13 +1394,13 @@ class BlankWavesFragment : Fragment(), BlankWavesAdapter.OnItemClickListener {
                         println(">>>> nt1 number  " + (number shr 1) + ", " + number + ", " + setting)
 
                         // the flag is carried in bit 1 of the value
-                        if ((number shr 1) == 0) {
+                        if (((number shr 1) and 1) == 0) {
                             // Only bit 1 decides the result. Values 0 and 1 shift to 0 and read as
                             // disabled; 2 and 3 shift to 1 and read as enabled. setting.value is
                             // replaced by the Boolean, so the stored setting carries true or false
                             // from here on.
                             setting.value = false
-                        }else if ((number shr 1) == 1){
+                        }else{
                             setting.value = true
                         }
                         if (setting.value as Boolean) {
@@ -1498,5 +1503,6 @@ class BlankWavesFragment : Fragment(), BlankWavesAdapter.OnItemClickListener {
         // initial -1 is dropped here. Later events never add a removed row back, because
         // updateData only edits rows that already exist.
         settingsclear()
+        wavesAdapter?.notifyDataSetChanged()
     }
 }

@@ -169,6 +169,7 @@ class CalibrationFragment : BaseVMFragment() {
                 else -> {
                     // Models not listed here produce no request, so nothing is sent to the
                     // peripheral.
+                    uiThread { mLoading.dismiss() }
                     null
                 }
 

@@ -108,6 +108,11 @@ class GatewayMqttEditFragment : BaseDataBindVMFragment<FragmentGatewayMqttEditBi
             // Ids missing from this map are skipped, so only known settings are written.
             val id = Constant.peripheralSettings
             if (isEnabled) {
+                val portValue = port.toShortOrNull()
+                if (portValue == null) {
+                    dismissLoading()
+                    return@also
+                }
                 val settings = arrayListOf<PeripheralSetting>()
                 id.get(SettingId.MqttIsEnabled.code)?.also {
                     // The second argument matches the value's size: 1 for the flag, 2 for the
@@ -115,7 +120,7 @@ class GatewayMqttEditFragment : BaseDataBindVMFragment<FragmentGatewayMqttEditBi
                     settings.add(PeripheralSetting(it, 1, 1))
                 }
                 id.get(SettingId.MqttPort.code)?.also {
-                    settings.add(PeripheralSetting(it, 2, port.toShort()))
+                    settings.add(PeripheralSetting(it, 2, portValue))
                 }
                 id.get(SettingId.MqttName.code)?.also {
                     settings.add(PeripheralSetting(it, name.length, name))

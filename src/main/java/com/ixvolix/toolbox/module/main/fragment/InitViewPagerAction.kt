@@ -1289,7 +1289,9 @@ internal class InitViewPagerAction(
             // both directions, so swiping never drops a chart fragment. The memory cost grows with
             // the page count: starting from an empty map, that is 26 pages for the SVT100 group
             // and 1 for the ST group.
-            offscreenPageLimit = fragment.mTabLayoutTitles.size
+            if (fragment.mTabLayoutTitles.isNotEmpty()) {
+                offscreenPageLimit = fragment.mTabLayoutTitles.size
+            }
         }
 
         // fragment is passed as the tab configuration strategy, so it decides each tab's content.

@@ -116,13 +116,15 @@ class PeripheralInfoFragment : BaseDataBindVMFragment<FragmentPeripheralInfoBind
     private fun onTimeout(callback: () -> Unit) {
         // First tick comes after the 3000 ms initial delay, so a load times out 3 s after it
         // starts; the 5000 ms period never matters because the loop cancels after one tick.
-        tickerChannel = ticker(5000, 3000)
+        tickerChannel.cancel()
+        val channel = ticker(5000, 3000)
+        tickerChannel = channel
         lifecycleScope.launch {
-            for (unit in tickerChannel) {
+            for (unit in channel) {
                 callback()
                 // Cancelling ends the for-loop, so the timeout callback runs at most once per
                 // load.
-                tickerChannel.cancel()
+                channel.cancel()
             }
         }
     }

@@ -35,7 +35,7 @@ class ScanPeripheralFragment : BaseVMFragment() {
     private val mViewModel: PeripheralViewModel by viewModel()
     private val mAdapter: ScanPeripheralAdapter by lazy { ScanPeripheralAdapter() }
     /**
-     * Emits once per second after a one second delay; cancelled in onDestroyView, which ends the
+     * Emits once per second after a one second delay; cancelled in onDestroy, which ends the
      * loop in removePeripheralAfter.
      */
     private val mRefreshChannel = ticker(1000, 1000)
@@ -75,7 +75,6 @@ class ScanPeripheralFragment : BaseVMFragment() {
             with(mActivity as PeripheralActivity) {
                 // Starts the list with a copy of the activity's connected peripherals.
                 setDiffNewData(mConnectedPeripherals.toMutableList())
-                notifyItemRangeRemoved(0, mConnectedPeripherals.size)
             }
 
             setOnItemClickListener { _, _, position ->
@@ -214,12 +213,7 @@ class ScanPeripheralFragment : BaseVMFragment() {
                     val diff = now - peripheral.timestamp
                     diff.seconds > seconds && !peripheral.isConnected
                 }.forEach {
-                    // The index is taken before removal, because removing shifts every later item
-                    // up by one.
-                    val index = mAdapter.data.indexOf(it)
                     mAdapter.remove(it)
-
-                    mAdapter.notifyItemRemoved(index)
                 }
             }
         }
@@ -228,8 +222,12 @@ class ScanPeripheralFragment : BaseVMFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mViewModel.stopScan()
-        // lifecycleScope outlives the view, so the ticker loop only stops once this channel is
-        // cancelled.
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // lifecycleScope outlives the view, so the ticker is kept while the view is recreated and
+        // only cancelled here, which stops the ticker loop.
         mRefreshChannel.cancel()
     }
 

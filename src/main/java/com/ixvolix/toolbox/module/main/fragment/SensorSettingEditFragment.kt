@@ -372,8 +372,12 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                     initSwitchText()
 
                     // String.toBoolean() is true only for the text "true", ignoring case. The
-                    // stored value must arrive as a Boolean or that text to show as enabled.
-                    if (mSetting.value.toString().toBoolean()) {
+                    // stored value must arrive as a Boolean or that text to count as true. The
+                    // disable flags hold the inverse, so true shows as disabled for them.
+                    val isDisableFlag = SettingId.get(mSetting.key.id) == SettingId.VelIsDisable
+                            || SettingId.get(mSetting.key.id) == SettingId.DisIsDisable
+                            || SettingId.get(mSetting.key.id) == SettingId.EnvIsDisable
+                    if (mSetting.value.toString().toBoolean() != isDisableFlag) {
                         // Switch settings are saved from the chosen text in updateSetting, not
                         // from mPosition. The 0/1 here does not follow initSwitchText's
                         // Disabled-then-Enabled order.
@@ -451,7 +455,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                         initSelectedText(Acc3Odr4.values().map { it.desc }.toTypedArray())
                         value = Acc3Odr4.get(mSetting.value.toString().toInt()).desc
                     }else if(Settings.Peripheral.id.toInt() == 80651) {
-                        mPosition = Acc3Odr3.pos(Acc3Odr.get(mSetting.value.toString().toInt()).desc)
+                        mPosition = Acc3Odr3.pos(Acc3Odr3.get(mSetting.value.toString().toInt()).desc)
                         initSelectedText(Acc3Odr3.values().map { it.desc }.toTypedArray())
                         value = Acc3Odr3.get(mSetting.value.toString().toInt()).desc
                     }else if(Settings.Peripheral.id.toInt() == 80653 || Settings.Peripheral.id.toInt() == 80621) {
@@ -496,7 +500,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                                 value = Acc3Odr4.get(mSetting.value.toString().toInt()).desc
                             }
                             else if(Settings.Peripheral.id.toInt() == 80651){
-                                mPosition = Acc3Odr3.pos(Acc3Odr.get(mSetting.value.toString().toInt()).desc)
+                                mPosition = Acc3Odr3.pos(Acc3Odr3.get(mSetting.value.toString().toInt()).desc)
                                 initSelectedText(Acc3Odr3.values().map { it.desc }.toTypedArray())
                                 value = Acc3Odr3.get(mSetting.value.toString().toInt()).desc
                             }
@@ -1311,8 +1315,8 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
             }
 
             SettingId.SpeedObject -> {
-                // toFloat() throws NumberFormatException on text that is not a valid float.
-                mSetting.value = value.toFloat()
+                // As above, text that is not a valid float throws NullPointerException from !!.
+                mSetting.value = value.toFloatOrNull()!!
             }
 
             SettingId.Odr -> {
@@ -1330,7 +1334,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
             SettingId.ACC3_XY_RANGE2,
             SettingId.Acc3Range2,
             SettingId.Acc3Range -> {
-                if(Settings.Peripheral.id.toInt() == 80602 || Settings.Peripheral.id.toInt() == 80651){
+                if(Settings.Peripheral.id.toInt() != 80650 && Settings.Peripheral.id.toInt() != 80600){
                     mSetting.value = Acc3Range2.values()[mPosition].value
                 }else{
                     mSetting.value = Acc3Range.values()[mPosition].value
@@ -1381,7 +1385,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                                 || Settings.Peripheral.id.toInt() == 80901 || Settings.Peripheral.id.toInt() == 80902
                                 || Settings.Peripheral.id.toInt() == 80904 || Settings.Peripheral.id.toInt() == 80905
                                 || Settings.Peripheral.id.toInt() == 80906 || Settings.Peripheral.id.toInt() == 80907){
-                            mSetting.value = Acc3Odr7.values()[mPosition].value
+                            mSetting.value = Acc3Odr5.values()[mPosition].value
                         }
                         else if(Settings.Peripheral.id.toInt() == 80653 || Settings.Peripheral.id.toInt() == 80621){
                             mSetting.value = Acc3Odr8.values()[mPosition].value
@@ -1560,12 +1564,20 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 // LoRa identifiers and keys are stored as the typed String, unparsed.
                 mSetting.value = value.toString()
             }
-
+            // Shown as the stored number, so saved as the Int typed. Text that does not parse
+            // throws NullPointerException from !!.
+            SettingId.GroupSize,
+            SettingId.Acc1Samples,
+            SettingId.RatePeriod,
+            SettingId.RatePeriod2 -> {
+                mSetting.value = value.toIntOrNull()!!
+            }
 
             else -> {
-                // Every setting not listed above is saved as an Int parsed from the text. Text
-                // that does not parse throws NullPointerException from !!.
-                mSetting.value = value.toIntOrNull()!!
+                // Every setting not listed above is shown in seconds and saved as an Int of
+                // milliseconds parsed from the text. Text that does not parse throws
+                // NullPointerException from !!.
+                mSetting.value = TimeUnit.SECONDS.toMillis(value.toIntOrNull()!!.toLong()).toInt()
             }
         }
     }
@@ -1605,7 +1617,8 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
 
     /**
      * The order matters: hide the keyboard, reject empty text, convert, reject a null value, then
-     * post. Conversion can throw for text that does not parse before the null check is reached.
+     * post. Conversion can throw for text that does not parse; a NullPointerException there is
+     * rejected with the same message as a null value.
      */
     private fun save() {
         hideSoftKeyboard()
@@ -1618,7 +1631,12 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
 
         // The text is the display label for pickers and the typed number for edit fields.
         // updateSetting interprets it per SettingId.
-        updateSetting(mValueEditText.text.toString())
+        try {
+            updateSetting(mValueEditText.text.toString())
+        } catch (e: NullPointerException) {
+            errorToast(getString(R.string.head_title_input2))
+            return
+        }
 
         if (mSetting.value == null) {
             errorToast(getString(R.string.head_title_input2))

@@ -97,9 +97,11 @@ class SignalDebugFragment : BaseVMFragment() {
                     },
                     { signal ->
                         val index = mAdapter.data.indexOfFirst { it.mac == signal.mac }
-                        mAdapter.data[index].signals.add(signal.value)
-                        context?.runOnUiThread {
-                            mAdapter.notifyItemChanged(index)
+                        if (index >= 0) {
+                            mAdapter.data[index].signals.add(signal.value)
+                            context?.runOnUiThread {
+                                mAdapter.notifyItemChanged(index)
+                            }
                         }
                     })
         } else if (item.title == getString(R.string.stop)) {

@@ -38,5 +38,5 @@ fun ByteArray.toDevMulMeta(start: Int = 0) = DevMulMeta(
     readTimeLE(start),
     SensorType.values().map{ it.id to it }.toMap()[readInt32LE(start + 8)] ?: SensorType.INVALID,
     readInt32LE(start + 12),
-    readByteArrayBE(start + 16, 32 - start - 16)
+    readByteArrayBE(start + 16, 32 - 16)
 )

@@ -55,11 +55,11 @@ enum class Periods(val value: Double, val unit: TimeUnit) {
     D_2(2.0, TimeUnit.DAYS);
 
     /**
-     * value.toLong() drops any fraction before conversion.
+     * Any fraction of value is kept; only the converted result is truncated.
      */
-    fun toMillis(): Long = unit.toMillis(value.toLong())
+    fun toMillis(): Long = (value * unit.toMillis(1)).toLong()
 
-    fun toSeconds(): Long = unit.toSeconds(value.toLong())
+    fun toSeconds(): Long = (value * unit.toSeconds(1)).toLong()
 
     val unitRes: Int
         get() = when (unit) {
@@ -80,7 +80,7 @@ enum class Periods(val value: Double, val unit: TimeUnit) {
          * nothing and returns M_1.
          */
         fun parseToPeriod(v: Long, u: TimeUnit): Periods {
-            return values().find { u.toSeconds(v) == it.unit.toSeconds(it.value.toLong()) } ?: M_1
+            return values().find { u.toSeconds(v) == it.toSeconds() } ?: M_1
         }
 
         /**

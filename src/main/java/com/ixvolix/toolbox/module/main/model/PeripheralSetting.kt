@@ -25,7 +25,8 @@ data class PeripheralSetting(val key:SettingKey, var len:Int, var value: Any) : 
         val type:DataType = DataType.getType(key.type)
         when(type){
             DataType.BOOL -> {
-               return byteArrayOf(value.toString().toByte())
+               val v = value
+               return byteArrayOf(if (v is Boolean) (if (v) 1 else 0).toByte() else v.toString().toByte())
             }
             DataType.STRING -> {
                 return value.toString().toByteArray()

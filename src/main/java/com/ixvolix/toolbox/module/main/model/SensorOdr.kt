@@ -34,7 +34,7 @@ enum class SensorOdr(val id: Int, val value: Float, val unitRes: Int) {
 
     LIS2MDL_ODR_10_HZ(0, 10f, KX122_OSA_12_5_HZ.unitRes),
     LIS2MDL_ODR_20_HZ(1, 20f, KX122_OSA_12_5_HZ.unitRes),
-    LIS2MDL_ODR_50_HZ(2, 30f, KX122_OSA_12_5_HZ.unitRes),
+    LIS2MDL_ODR_50_HZ(2, 50f, KX122_OSA_12_5_HZ.unitRes),
     LIS2MDL_ODR_100_HZ(3, 100f, KX122_OSA_12_5_HZ.unitRes),
 
     /**

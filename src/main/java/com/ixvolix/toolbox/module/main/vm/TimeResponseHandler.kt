@@ -11,7 +11,7 @@ class TimeResponseHandler(
      * fn is only ever called with true; when param is nonzero nothing is called.
      */
     override fun invoke(it: DevCom<ByteArray>) {
-        if (devCom.header.param == 0) {
+        if (it.header.param == 0) {
             fn(true)
         }
     }

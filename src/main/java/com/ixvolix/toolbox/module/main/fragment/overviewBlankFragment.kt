@@ -151,143 +151,141 @@ class overviewBlankFragment : Fragment() {
     }
 
     private fun initEvent() {
-        // Observers registered with observeForever are not tied to the view lifecycle, and nothing
-        // here removes them. They outlive the view and keep firing, and each onCreateView run adds
-        // another full set. The view?. lookups make an update a no-op whenever the fragment has no
-        // view.
-        LiveEventBus.get("SaLoose", Float::class.java).observeForever { value ->
+        // Observers are tied to the view lifecycle, so each view's set ends with it. The view?.
+        // lookups make an update a no-op whenever the fragment has no view.
+        LiveEventBus.get("SaLoose", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sa_loosening)?.text =
                 value.format(3) + getString(R.string.unit_angle)
         }
-        LiveEventBus.get("SaMotionData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SaMotionData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sa_motion)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("SaAttitudeData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SaAttitudeData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sa_attitude)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("SaMeasurementIndexData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SaMeasurementIndexData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sa_measurement)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("SaTemperatureData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SaTemperatureData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sa_temperature)?.text =
                 value.format(3) + getString(R.string.unit_temperature)
         }
-        LiveEventBus.get("SasLengthData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SasLengthData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sas_length)?.text =
                 value.format(3) + getString(R.string.unit_length)
         }
-        LiveEventBus.get("SasTemperatureData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SasTemperatureData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sas_temperature)?.text =
                 value.format(3) + getString(R.string.unit_temperature)
         }
-        LiveEventBus.get("SasTofData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SasTofData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sas_tof)?.text =
                 value.format(3) + getString(R.string.unit_nanosecond)
         }
-        LiveEventBus.get("SasPreloadData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SasPreloadData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sas_preload)?.text =
                 value.format(3) + getString(R.string.unit_preload)
         }
-        LiveEventBus.get("SasPressureData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SasPressureData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sas_stress)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("SasSignalStrengthData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SasSignalStrengthData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sas_signal)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("SasSignalQualityData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SasSignalQualityData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sas_quality)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("SasDefectLocationData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SasDefectLocationData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sas_defect)?.text =
                 value.format(3) + getString(R.string.unit_length)
         }
-        LiveEventBus.get("SasDefectLevelData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SasDefectLevelData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sas_level)?.text = value.format(3).toString()
         }
         // The Dc keys write to both dc1 and dc2 TextViews because the same key serves both
         // sections. Only the section initView made visible is seen, but both are updated.
-        LiveEventBus.get("DcThicknessData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("DcThicknessData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.dc1_thickenss)?.text =
                 value.format(3) + getString(R.string.unit_thickness)
             view?.findViewById<TextView>(R.id.dc2_thickenss)?.text =
                 value.format(3) + getString(R.string.unit_thickness)
         }
-        LiveEventBus.get("DcTemperatureData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("DcTemperatureData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.dc1_temperature)?.text =
                 value.format(3) + getString(R.string.unit_temperature)
             view?.findViewById<TextView>(R.id.dc2_temperature)?.text =
                 value.format(3) + getString(R.string.unit_temperature)
         }
-        LiveEventBus.get("DcTofData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("DcTofData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.dc1_tof)?.text =
                 value.format(3) + getString(R.string.unit_nanosecond)
             view?.findViewById<TextView>(R.id.dc2_tof)?.text =
                 value.format(3) + getString(R.string.unit_nanosecond)
         }
-        LiveEventBus.get("DcEnvTempData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("DcEnvTempData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.dc2_env_temperature)?.text =
                 value.format(3) + getString(R.string.unit_temperature)
         }
-        LiveEventBus.get("DcShortCorrosionData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("DcShortCorrosionData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.dc1_short_corrosion_rate)?.text =
                 value.format(3) + getString(R.string.unit_corrosion_rate)
             view?.findViewById<TextView>(R.id.dc2_short_corrosion_rate)?.text =
                 value.format(3) + getString(R.string.unit_corrosion_rate)
         }
-        LiveEventBus.get("DcLongCorrosionData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("DcLongCorrosionData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.dc1_long_corrosion_rate)?.text =
                 value.format(3) + getString(R.string.unit_corrosion_rate)
             view?.findViewById<TextView>(R.id.dc2_long_corrosion_rate)?.text =
                 value.format(3) + getString(R.string.unit_corrosion_rate)
         }
-        LiveEventBus.get("DcSignalQualityData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("DcSignalQualityData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.dc1_quality)?.text = value.format(3).toString()
             view?.findViewById<TextView>(R.id.dc2_quality)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("DcSignalStrengthData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("DcSignalStrengthData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.dc1_signal)?.text = value.format(3).toString()
             view?.findViewById<TextView>(R.id.dc2_signal)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("SptPressureData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SptPressureData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.spt_pressure)?.text =
                 value.format(3) + getString(R.string.unit_pressure)
         }
         // Event keys must match the publisher's key string exactly, including case and spelling,
         // as with "SpttemperatureData", "SttempData" and the "Peek" keys. A corrected spelling
         // here would stop updates silently.
-        LiveEventBus.get("SpttemperatureData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SpttemperatureData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.spt_temperature)?.text =
                 value.format(3) + getString(R.string.unit_temperature)
         }
         // The Sq readings use format(4) where the other Float keys use format(3). Keep the
         // argument in step for all five Sq keys.
-        LiveEventBus.get("SqInclinationData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SqInclinationData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sq_inclination)?.text =
                 value.format(4) + getString(R.string.unit_angle)
         }
-        LiveEventBus.get("SqRollData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SqRollData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sq_roll)?.text =
                 value.format(4) + getString(R.string.unit_angle)
         }
-        LiveEventBus.get("SqPitchData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SqPitchData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sq_pitch)?.text =
                 value.format(4) + getString(R.string.unit_angle)
         }
-        LiveEventBus.get("SqWaggleData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SqWaggleData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sq_waggle)?.text =
                 value.format(4) + getString(R.string.unit_g)
         }
-        LiveEventBus.get("SqTempData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SqTempData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.sq_temp)?.text =
                 value.format(4) + getString(R.string.unit_temperature)
         }
-        LiveEventBus.get("SttempData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SttempData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.st_temperature)?.text =
                 value.format(3) + getString(R.string.unit_temperature)
         }
         // svt_temperature gets a temperature unit appended; svt2_temperature gets the bare
         // formatted number.
-        LiveEventBus.get("SvttemperatureData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("SvttemperatureData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_temperature)?.text =
                 value.format(3) + getString(R.string.unit_temperature)
             // The svt2 section shows temperature without a unit, but its RMS, peak, peak-to-peak
@@ -296,92 +294,92 @@ class overviewBlankFragment : Fragment() {
         }
         // The String keys from here on arrive already formatted and are shown unchanged, with no
         // unit or format call added.
-        LiveEventBus.get("baseFrequencyStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("baseFrequencyStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_frequency)?.text = value
         }
         // One velocity value feeds both the svt and svt2 RMS fields. The same pattern holds for
         // the peak, peak-to-peak and envelope keys below.
-        LiveEventBus.get("velocityStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("velocityStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_rms)?.text = value
             view?.findViewById<TextView>(R.id.svt2_rms)?.text = value
         }
-        LiveEventBus.get("accelerationRmsStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("accelerationRmsStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_acceleration)?.text = value
         }
-        LiveEventBus.get("accelerationPeekStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("accelerationPeekStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_peak)?.text = value
             view?.findViewById<TextView>(R.id.svt2_peak)?.text = value
         }
-        LiveEventBus.get("displacementPeekStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("displacementPeekStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_p2p)?.text = value
             view?.findViewById<TextView>(R.id.svt2_p2p)?.text = value
         }
-        LiveEventBus.get("envelopingStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("envelopingStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_envelop)?.text = value
             view?.findViewById<TextView>(R.id.svt2_env)?.text = value
         }
-        LiveEventBus.get("crestStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("crestStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_crest)?.text = value
         }
-        LiveEventBus.get("pulseStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("pulseStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_pulse)?.text = value
         }
-        LiveEventBus.get("marginStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("marginStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_margin)?.text = value
         }
-        LiveEventBus.get("kurtosisStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("kurtosisStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_kurtosis)?.text = value
         }
         // kurtosisNormStr fills svt_index, and skewnessNormStr fills svt_skewness_index.
-        LiveEventBus.get("kurtosisNormStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("kurtosisNormStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_index)?.text = value
         }
-        LiveEventBus.get("skewnessStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("skewnessStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_skewness)?.text = value
         }
-        LiveEventBus.get("skewnessNormStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("skewnessNormStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_skewness_index)?.text = value
         }
         // fftFrequency0Str fills the half-harmonic field; keys 1 to 3 fill harmonics 1 to 3.
-        LiveEventBus.get("fftFrequency0Str", String::class.java).observeForever { value ->
+        LiveEventBus.get("fftFrequency0Str", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_harmonic_half)?.text = value.toString()
         }
-        LiveEventBus.get("fftFrequency1Str", String::class.java).observeForever { value ->
+        LiveEventBus.get("fftFrequency1Str", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_harmonic_1)?.text = value
         }
-        LiveEventBus.get("fftFrequency2Str", String::class.java).observeForever { value ->
+        LiveEventBus.get("fftFrequency2Str", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_harmonic_2)?.text = value
         }
-        LiveEventBus.get("fftFrequency3Str", String::class.java).observeForever { value ->
+        LiveEventBus.get("fftFrequency3Str", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_harmonic_3)?.text = value
         }
-        LiveEventBus.get("spectrumVarianceStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("spectrumVarianceStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_spectrum)?.text = value
         }
-        LiveEventBus.get("spectrumMeanStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("spectrumMeanStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_spectrum_avarge)?.text = value
         }
-        LiveEventBus.get("spectrumRmsStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("spectrumRmsStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.spectrum_rms)?.text = value
         }
         // Inclination, pitch and roll for the svt section arrive as Float and get no unit suffix,
         // unlike the Sq angle keys.
-        LiveEventBus.get("inclinationData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("inclinationData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_inclination)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("pitchData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("pitchData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_pitch)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("rollData", Float::class.java).observeForever { value ->
+        LiveEventBus.get("rollData", Float::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_roll)?.text = value.format(3).toString()
         }
-        LiveEventBus.get("accVarStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("accVarStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt_variance)?.text = value
         }
-        LiveEventBus.get("frequencyStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("frequencyStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt2_frequency)?.text = value
         }
-        LiveEventBus.get("speedStr", String::class.java).observeForever { value ->
+        LiveEventBus.get("speedStr", String::class.java).observe(viewLifecycleOwner) { value ->
             view?.findViewById<TextView>(R.id.svt2_speed)?.text = value
         }
     }

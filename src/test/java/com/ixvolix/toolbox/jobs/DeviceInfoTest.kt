@@ -78,4 +78,15 @@ class DeviceInfoTest {
         assertTrue(shown.toString(), sensor.mac in shown && "3105" in shown && "3600" !in shown)
     }
 
+    @Test
+    fun j15PullKeepsTheModelItsProductIdGives() {
+        val sensor = AppHost.sensor().apply { model = "DC110"; productId = 70300 }.nearby()
+        val activity = AppHost.launch(ClientActivity::class.java).get()
+        Drive.connect(activity, sensor)
+        assertTrue(Drive.texts(activity).toString(), Drive.texts(activity).any { "DC110H" in it })
+        activity.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).autoRefresh()
+        AppHost.idle(1000)
+        assertTrue(Drive.texts(activity).toString(), Drive.texts(activity).any { "DC110H" in it })
+    }
+
 }

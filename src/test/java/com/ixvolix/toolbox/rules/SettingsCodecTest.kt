@@ -64,7 +64,7 @@ class SettingsCodecTest {
     @Test
     fun aSettingWrittenBackUnchangedGivesTheDeviceItsOwnRecord() {
         val records = listOf(record(1, byteArrayOf(0xFE.toByte())), record(7, i16(-2)), record(8964, i32(70000)),
-            record(33088, f32(1.5f)), record(10758, byteArrayOf(0x0A, 0x1B, 0xFF.toByte())))
+            record(6, byteArrayOf(1)), record(33088, f32(1.5f)), record(10758, byteArrayOf(0x0A, 0x1B, 0xFF.toByte())))
         val settings = read(records.reduce(ByteArray::plus))
         assertEquals(records.size, settings.size)
         records.zip(settings).forEach { (sent, setting) -> assertArrayEquals(sent, setting.toByteArray()) }

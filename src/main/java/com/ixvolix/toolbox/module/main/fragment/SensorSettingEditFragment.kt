@@ -255,7 +255,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 SettingId.BaseFrequency -> {
                     val normalDigits = getString(R.string.digits_number_decimal)
                     // 0 is View.VISIBLE, so the unit label shows next to the number.
-                    initEditText(normalDigits,0)
+                    initEditText(normalDigits, View.VISIBLE)
                     // The key is resolved again only to choose the unit. Coefficients with no unit
                     // get an empty label.
                     mUnitTextView.text = when(SettingId.get(mSetting.key.id)) {
@@ -272,7 +272,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 }
                 SettingId.ElasticityModules -> {
                     val normalDigits = getString(R.string.digits_number_decimal)
-                    initEditText(normalDigits,0)
+                    initEditText(normalDigits, View.VISIBLE)
                     mUnitTextView.text = when(SettingId.get(mSetting.key.id)) {
                         SettingId.ElasticityModules   -> getString(R.string.unit_elasticity_modules)
                         else -> ""
@@ -281,7 +281,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 }
                 SettingId.SectionalArea -> {
                     val normalDigits = getString(R.string.digits_number_decimal)
-                    initEditText(normalDigits,0)
+                    initEditText(normalDigits, View.VISIBLE)
                     mUnitTextView.text = when(SettingId.get(mSetting.key.id)) {
                         SettingId.SectionalArea   -> getString(R.string.unit_sectional_area)
                         else -> ""
@@ -290,7 +290,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 }
                 SettingId.ClampedLength -> {
                     val normalDigits = getString(R.string.digits_number_decimal)
-                    initEditText(normalDigits,0)
+                    initEditText(normalDigits, View.VISIBLE)
                     mUnitTextView.text = when(SettingId.get(mSetting.key.id)) {
                         SettingId.ClampedLength   -> getString(R.string.unit_length)
                         else -> ""
@@ -319,7 +319,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 SettingId.RatePeriod2,
                 SettingId.RatePeriod -> {
                     val normalDigits = getString(R.string.digits_number_decimal)
-                    initEditText(normalDigits,0)
+                    initEditText(normalDigits, View.VISIBLE)
                     value = mSetting.value.toString()
                 }
 
@@ -528,7 +528,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                             value = Acc3Samples2.sq().first { it.value == mSetting.value.toString().toInt() }.desc
                         } else -> {
                         val normalDigits = getString(R.string.digits_number)
-                        initEditText(normalDigits,0)
+                        initEditText(normalDigits, View.VISIBLE)
                         value = mSetting.value.toString()
                     }
                     }
@@ -590,7 +590,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 SettingId.ACC1_Z_SAMPLE2,
                 SettingId.Acc1Samples2 -> {
                     val normalDigits = getString(R.string.digits_number)
-                    initEditText(normalDigits,0)
+                    initEditText(normalDigits, View.VISIBLE)
                     value = mSetting.value.toString()
                 }
 
@@ -601,7 +601,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 SettingId.ACC1_Z_POINTS2,
                 SettingId.ACC1_Z_POINTS3 -> {
                     val normalDigits = getString(R.string.digits_number)
-                    initEditText(normalDigits,0)
+                    initEditText(normalDigits, View.VISIBLE)
                     value = mSetting.value.toString()
                 }
 
@@ -697,20 +697,20 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 SettingId.HartKey -> {
                     val normalDigits = getString(R.string.digits_number_decimal)
                     // The 4 is View.INVISIBLE, so the unit is hidden but keeps its space.
-                    initEditText(normalDigits,4)
+                    initEditText(normalDigits, View.INVISIBLE)
                     value = mSetting.value.toString()
                 }
 
                 SettingId.HartId -> {
                     val normalDigits = getString(R.string.digits_number_decimal)
-                    initEditText(normalDigits,4)
+                    initEditText(normalDigits, View.INVISIBLE)
                     value = mSetting.value.toString()
                 }
 
                 SettingId.LORA_TX_FREQUENCY,
                 SettingId.LORA_RX_FREQUENCY -> {
                     val normalDigits = getString(R.string.digits_number_decimal)
-                    initEditText(normalDigits,4)
+                    initEditText(normalDigits, View.INVISIBLE)
                     value = mSetting.value.toString()
                 }
 
@@ -725,7 +725,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 SettingId.ON_THRESHOID,
                 SettingId.OFF_THRESHOID -> {
                     val normalDigits = getString(R.string.digits_number_decimal)
-                    initEditText(normalDigits,0)
+                    initEditText(normalDigits, View.VISIBLE)
                     mUnitTextView.text = when(SettingId.get(mSetting.key.id)) {
                         SettingId.ON_THRESHOID -> getString(R.string.unit_acceleration)
                           SettingId.OFF_THRESHOID -> getString(R.string.unit_acceleration)
@@ -737,7 +737,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 SettingId.TRIGGER_DELAY,
                 SettingId.TRIGGER_PERIOD -> {
                     val normalDigits = getString(R.string.digits_number)
-                    initEditText(normalDigits,0)
+                    initEditText(normalDigits, View.VISIBLE)
                     mUnitTextView.text = when(SettingId.get(mSetting.key.id)) {
                         SettingId.TRIGGER_DELAY -> getString(R.string.unit_millisecond)
                         SettingId.TRIGGER_PERIOD -> getString(R.string.unit_millisecond)
@@ -804,15 +804,15 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
                 SettingId.LORA_ADDR,
                 SettingId.LORA_KEY-> {
                     // These identifiers use a separate allowed-character set
-                    // (digits_number_decimal2). The 4 hides the unit view.
+                    // (digits_number_decimal2). The unit view is hidden.
                     val normalDigits = getString(R.string.digits_number_decimal2)
-                    initEditText(normalDigits,4)
+                    initEditText(normalDigits, View.INVISIBLE)
                     value = mSetting.value.toString()
                 }
 
                 else -> {
                     val normalDigits = getString(R.string.digits_number)
-                    initEditText(normalDigits,4)
+                    initEditText(normalDigits, View.INVISIBLE)
                     mUnitTextView.text = getString(R.string.unit_second)
                     value = TimeUnit.MILLISECONDS.toSeconds(mSetting.value.toString().toLong()).toString()
                 }
@@ -831,8 +831,7 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
 
     // 编辑框初始化
     private fun initEditText(digits: String,isVisible:Int) {
-        // isVisible is passed straight to setVisibility, so callers use View constants: 0 is
-        // VISIBLE and 4 is INVISIBLE.
+        // isVisible is passed straight to setVisibility, so callers use View constants.
         mUnitTextView.visibility = isVisible
         // DigitsKeyListener limits typed characters to the given set. It does not check that the
         // result parses as a number.

@@ -438,7 +438,7 @@ class BlankInspectionFragment :
      * mChannel is stored before showDisPlayLayout runs, because that method branches on it. For
      * models outside the list, only the value is kept, and it is used the next time initData runs.
      */
-    private val mDaObserver = Observer<Int> {
+    private val mChannelObserver = Observer<Int> {
         mChannel = it
         // Only the SVT models switch layout when the channel changes
         when (PeripheralModel.getModel(Settings.Peripheral.model)) {
@@ -455,12 +455,12 @@ class BlankInspectionFragment :
 
     }
     private fun initOverEvent() {
-        LiveEventBus.get("InspectOver",Int::class.java).observeForever(mDaObserver)
+        LiveEventBus.get("InspectOver",Int::class.java).observeForever(mChannelObserver)
     }
 
     override fun onDestroyView() {
         LiveEventBus.get("updateInspection", Boolean::class.java).removeObserver(mDataObserver)
-        LiveEventBus.get("InspectOver", Int::class.java).removeObserver(mDaObserver)
+        LiveEventBus.get("InspectOver", Int::class.java).removeObserver(mChannelObserver)
         super.onDestroyView()
     }
 }

@@ -381,19 +381,14 @@ class BlankInspectionFragment :
     private fun showDisPlayLayout() {
         println("Inspection channel second " + mChannel)
         if (mChannel == 2) {
-            val previousMode = mWorkMode
+            // A running inspection is stopped by stop(), which picks the normal or larger stop
+            // from the mode it was started in, before mode 2 is set. Later menu actions then call
+            // the larger start and stop.
+            if (mDataBind.isStart == true) {
+                stop()
+            }
             mWorkMode = 2
             mSelectMode = 1
-            // A normal run is stopped before switching to the larger layout, and mode 2 is set
-            // first. Later menu actions then call the larger start and stop.
-            if (mDataBind.isStart == true) {
-                mDataBind.isStart = false
-                if (previousMode == 2) {
-                    (mActivity as ClientActivity).largerStop()
-                } else {
-                    (mActivity as ClientActivity).stop()
-                }
-            }
             println("Inspection channel three " + mChannel)
             val tabCount = mTabLayout!!.getTabCount()
             // With no tabs, getTabAt(-1) returns null and the select is skipped. Otherwise the
@@ -404,19 +399,13 @@ class BlankInspectionFragment :
             LiveEventBus.get<Any>("InspectionMode").post(mWorkMode)
 
         } else if (mChannel == 1) {
-            val previousMode = mWorkMode
+            // The opposite case: a run is stopped the same way before returning to the normal
+            // tabs as mode 3.
+            if (mDataBind.isStart == true) {
+                stop()
+            }
             mWorkMode = 3
             mSelectMode = 1
-            // The opposite case: a larger run is stopped before returning to the normal tabs as
-            // mode 3.
-            if (mDataBind.isStart == true) {
-                mDataBind.isStart = false
-                if (previousMode == 2) {
-                    (mActivity as ClientActivity).largerStop()
-                } else {
-                    (mActivity as ClientActivity).stop()
-                }
-            }
             val tabCount = mTabLayout!!.getTabCount()
             // Show every tab except the last one
             for (i in 0 until tabCount) {

@@ -168,15 +168,10 @@ class CombineLineChartFragment : BaseVMFragment() {
         System.out.println("-st:"+mLargerDataList.size+","+st.size)
     }
 
-    private val mInspectionClearObserver = Observer<Float> {
-        // Empties the list and rebuilds an empty chart, so new points start again at x = 1.
-        if (mDataList.isNotEmpty()){
-            mDataList.clear()
-            requireView().mLineChart.notifyDataSetChanged()
-            requireView().mLineChart.clear()
-            initLineChartView()
-        }
-    }
+    /**
+     * The same rebuild as a channel change, so new points start again at x = 1.
+     */
+    private val mInspectionClearObserver = Observer<Float> { mInspectChannelObserver.onChanged(0) }
 
     private var mRegisteredKey: String = ""
 

@@ -95,6 +95,21 @@ class AlarmPreloadTest {
         assertArrayEquals(StandInSensor.value(0x31), sensor.settings[33506])
     }
 
+    /** Opens the alarm type of a [model] alarm set to [type] and saves it without a pick. */
+    private fun typeSavedUnpicked(model: String, type: Int) {
+        val (sensor, a) = dashboard(model, 33506 to type, *alarm)
+        firstAlarm(a)
+        Drive.tapRow(Drive.list(a), a.getString(R.string.setting_alarm_type))
+        save(a)
+        assertArrayEquals(StandInSensor.value(type), sensor.settings[33506])
+    }
+
+    @Test
+    fun saAlarmTypeSavedUnpickedKeepsItsValue() = typeSavedUnpicked("SA210", 0x54)
+
+    @Test
+    fun svtAlarmTypeSavedUnpickedKeepsItsValue() = typeSavedUnpicked("SVT210", 0x32)
+
     @Test
     fun alarmThresholdLeftEmptyIsNotSent() {
         val (sensor, a) = dashboard("SVT210", 33506 to 0x21, *alarm)

@@ -17,6 +17,8 @@ import com.ixvolix.toolbox.module.main.activity.ClientActivity
 import com.ixvolix.toolbox.module.main.activity.PeripheralActivity
 import com.ixvolix.toolbox.utils.http.PeripheralService
 import java.io.File
+import java.io.InputStream
+import java.io.SequenceInputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.file.Files
@@ -73,9 +75,10 @@ class FirmwareTest {
         return activity
     }
 
-    /** Answers the file chooser the app started with [name] (holding [image]) from the app's cache. */
-    private fun pick(activity: Activity, name: String) {
+    /** Answers the file chooser the app started with [name] (holding [image]) from the app's cache, read as [stream] when given. */
+    private fun pick(activity: Activity, name: String, stream: InputStream? = null) {
         val file = File(activity.cacheDir, name).apply { writeBytes(image) }
+        stream?.let { shadowOf(activity.contentResolver).registerInputStream(Uri.fromFile(file), it) }
         val chooser = shadowOf(activity).peekNextStartedActivityForResult().intent
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
@@ -116,6 +119,15 @@ class FirmwareTest {
         assertEquals((1..8).map { activity.getString(R.string.tips_upgrading) + ": $it/8" }, shown)
         assertArrayEquals(image, sensor.firmware)
         assertEquals(listOf(String.format(activity.getString(R.string.tips_upgrade_completed), 2)), Drive.dialogTexts())
+    }
+
+    @Test
+    fun profileUpgradeSendsAFileThatArrivesInParts() {
+        val sensor = AppHost.sensor()
+        val activity = profileUpgrade(sensor)
+        pick(activity, "fw.bin", SequenceInputStream(image.copyOfRange(0, 400).inputStream(), image.copyOfRange(400, 1000).inputStream()))
+        AppHost.idle(500)
+        assertArrayEquals(image, sensor.firmware)
     }
 
     @Test

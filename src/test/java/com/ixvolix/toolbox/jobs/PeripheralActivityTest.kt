@@ -254,6 +254,13 @@ class PeripheralActivityTest {
         AppHost.idle(1500)
         assertEquals("Gateway-2", String(sensor.settings[9]!!))
         assertEquals("Saved", Drive.toast())
+        // a refused write closes the saving popup and says so
+        sensor.codes[0x48] = 1
+        name.setText("Gateway-3")
+        a.findViewById<View>(R.id.mSaveButton).performClick()
+        AppHost.idle(1500)
+        assertEquals(null, Drive.dialog())
+        assertEquals(a.getString(R.string.tips_settings_save_failed), Drive.toast())
     }
 
     @Test

@@ -22,9 +22,10 @@ class SettingEditorsTest {
     @After
     fun end() = AppHost.end()
 
-    /** Connects to a stand-in SVT210 holding [settings] (id to value) and opens the dashboard tab. */
-    private fun dashboard(vararg settings: Pair<Int, Any>): Pair<StandInSensor, ClientActivity> {
+    /** Connects to a stand-in SVT210 (or [model]) holding [settings] (id to value) and opens the dashboard tab. */
+    private fun dashboard(vararg settings: Pair<Int, Any>, model: String? = null): Pair<StandInSensor, ClientActivity> {
         val sensor = AppHost.sensor().apply {
+            model?.let { this.model = it; name = "$it-STANDIN" }
             settings.forEach { (id, v) -> this.settings[id] = StandInSensor.value(v) }
         }.nearby()
         val activity = AppHost.launch(ClientActivity::class.java).get()
@@ -50,15 +51,31 @@ class SettingEditorsTest {
 
     @Test
     fun groupPeriodIsSavedUnchanged() {
-        val (sensor, a) = dashboard(32781 to 60000, 4106 to 600000)
+        val (sensor, a) = dashboard(32781 to 90000, 4106 to 600000)
         Drive.tapRow(Drive.list(a), a.getString(R.string.sensor_group_config5))
-        assertEquals(listOf("Communication period", "10 min", "Sample period", "1 min"), shown(a))
+        assertEquals(listOf("Communication period", "10 min", "Sample period", "90000 ms"), shown(a))
         Drive.tapRow(Drive.list(a), a.getString(R.string.setting_communication_period))
         assertEquals("10", a.findViewById<EditText>(R.id.mValueEditText).text.toString())
         assertEquals("min", a.findViewById<TextView>(R.id.mUnitTextView).text.toString())
         save(a)
         assertEquals("Saved", Drive.toast())
         assertArrayEquals(StandInSensor.value(600000), sensor.settings[4106])
+        // a period that matches no choice is kept too
+        a.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle(300)
+        Drive.tapRow(Drive.list(a), a.getString(R.string.setting_schedule_sample_period))
+        save(a)
+        assertArrayEquals(StandInSensor.value(90000), sensor.settings[32781])
+    }
+
+    @Test
+    fun periodMatchingNoChoiceIsSavedUnchanged() {
+        val (sensor, a) = dashboard(32772 to 90000, model = "SA210")
+        assertEquals(listOf("Inspection period", "90000 ms"), shown(a))
+        Drive.tapRow(Drive.list(a), a.getString(R.string.setting_inspection_period))
+        assertEquals("90", a.findViewById<EditText>(R.id.mValueEditText).text.toString())
+        save(a)
+        assertArrayEquals(StandInSensor.value(90000), sensor.settings[32772])
     }
 
     @Test

@@ -2,11 +2,12 @@ package com.ixvolix.common.ble.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class ManufacturerData(
     val identifier:Int,
     val tag:String?,
-    val deviceMode:Int): Parcelable {
+    val deviceMode:Int): Parcelable, Serializable {
 
     /**
      * Reads must follow the write order in writeToParcel: identifier, tag, deviceMode.

@@ -561,9 +561,9 @@ class BlankMyselfFragment : Fragment(), View.OnClickListener {
                 // shows an error popup.
                 if (path.endsWith(".bin", ignoreCase = true)) {
                     getContext()?.contentResolver?.openInputStream(it)?.apply {
-                        // The buffer is sized from available(), and the stream is closed straight
-                        // after the read.
-                        val bytes = ByteArray(available()).apply { read(this) }.also {
+                        // The whole stream is read, whatever available() reports, and the stream is
+                        // closed straight after the read.
+                        val bytes = readBytes().also {
                             close()
                         }
 

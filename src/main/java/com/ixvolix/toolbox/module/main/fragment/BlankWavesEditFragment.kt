@@ -1898,8 +1898,8 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
             SettingId.AlarmPeriod,
             SettingId.SecondaryPeriod -> {
                 // Same millisecond conversion from mPeriod as the communication periods. The typed
-                // text is not used.
-                mSetting.value = (mPeriod.toMillis()).toInt()
+                // text is not used, and with no period set the stored value is kept.
+                if (mPeriod != Periods.NONE) mSetting.value = (mPeriod.toMillis()).toInt()
             }
             SettingId.LedOnTime1 -> {
                 mSetting.value = AlarmLed.values()[mPosition].value
@@ -1943,7 +1943,7 @@ class BlankWavesEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEditB
             }
             SettingId.ANGLE_TRIGGER_PERIOD,
             SettingId.ANGLE_TRIGGER_DURATION-> {
-                mSetting.value = (mPeriod.toMillis()).toInt()
+                if (mPeriod != Periods.NONE) mSetting.value = (mPeriod.toMillis()).toInt()
             }
             SettingId.ANGLE_ON_THRESHOID,
             SettingId.ANGLE_OFF_THRESHOID,

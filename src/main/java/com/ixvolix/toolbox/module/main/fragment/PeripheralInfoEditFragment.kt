@@ -12,6 +12,7 @@ import com.ixvolix.toolbox.base.vm.BaseViewModel
 import com.ixvolix.toolbox.config.Settings
 import com.ixvolix.toolbox.constant.Constant
 import com.ixvolix.toolbox.databinding.FragmentPeripheralInfoEditBinding
+import com.ixvolix.toolbox.ext.errorToast
 import com.ixvolix.toolbox.ext.successToast
 import com.ixvolix.toolbox.module.main.event.PeripheralSettingEvent
 import com.ixvolix.toolbox.module.main.model.PeripheralInfo
@@ -102,13 +103,15 @@ class PeripheralInfoEditFragment :
             doAsync {
                 mViewModel.updateSettings(Settings.Peripheral.address, settingList) { result ->
                     uiThread {
+                        dismissLoading()
                         if (result) {
-                            dismissLoading()
                             getString(R.string.tips_settings_save_success).successToast()
                             // Listeners on "peripheral_setting" get a PeripheralSettingEvent
                             // carrying 0.
                             LiveEventBus.get<PeripheralSettingEvent>("peripheral_setting")
                                 .post(PeripheralSettingEvent(0))
+                        } else {
+                            getString(R.string.tips_settings_save_failed).errorToast()
                         }
                     }
                 }

@@ -1239,8 +1239,9 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
             SettingId.CommunicationPeriod2,
             SettingId.InspectionPeriod -> {
                 // Periods are stored in milliseconds as Int. mPeriod.toMillis() is narrowed with
-                // toInt(), so anything above 2147483647 ms wraps.
-                mSetting.value = mPeriod.toMillis().toInt()
+                // toInt(), so anything above 2147483647 ms wraps. With no period set, the stored
+                // value is kept.
+                if (mPeriod != Periods.NONE) mSetting.value = mPeriod.toMillis().toInt()
             }
 
             SettingId.GroupInterval -> {
@@ -1455,8 +1456,8 @@ class SensorSettingEditFragment : BaseDataBindVMFragment<FragmentSensorSettingEd
             SettingId.AlarmPeriod,
             SettingId.SecondaryPeriod -> {
                 // Same millisecond rule as the communication periods: the chosen Periods entry is
-                // converted to ms and narrowed to Int.
-                mSetting.value = mPeriod.toMillis().toInt()
+                // converted to ms and narrowed to Int, and with none set the stored value is kept.
+                if (mPeriod != Periods.NONE) mSetting.value = mPeriod.toMillis().toInt()
             }
 
             SettingId.LedOnTime1 -> {

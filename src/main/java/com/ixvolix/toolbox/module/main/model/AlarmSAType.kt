@@ -44,13 +44,13 @@ enum class AlarmSAType(val value: Int, val desc: String) {
                     return 3
                 }
                 if(desc=="2131755452"){
-                    return 4
+                    return 3
                 }
                 if(desc=="2131755453"){
-                    return 5
+                    return 4
                 }
                 if(desc=="2131755454"){
-                    return 6
+                    return 5
                 }
                 if (desc == "2131755451") {
                     return 1

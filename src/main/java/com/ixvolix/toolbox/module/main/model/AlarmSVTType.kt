@@ -27,8 +27,8 @@ enum class AlarmSVTType(val value: Int, val desc: String) {
         }
 
         /**
-         * Both vibration descs give 2. Any desc not listed gives 0, and the loop element is never
-         * used.
+         * Each desc gives its declaration index. Any desc not listed gives 0, and the loop element
+         * is never used.
          */
         fun pos(desc: String): Int {
             values().forEach {
@@ -37,7 +37,7 @@ enum class AlarmSVTType(val value: Int, val desc: String) {
                 } else if (desc == "2131755451") {
                     return 1
                 } else if (desc == "2131755455") {
-                    return 2
+                    return 3
                 } else if (desc == "2131755461") {
                     return 2
                 }
